@@ -1096,7 +1096,7 @@ class DistanceCalculatorScreen : BaseActivity(), MapEventsReceiver, LocationList
         val prevLoc = myLocationOverlay?.location
 
         myLocationOverlay?.setLocation(point)
-        myLocationOverlay?.accuracy = pLoc.accuracy.toInt()
+        myLocationOverlay?.setAccuracy(pLoc.accuracy.toInt())
         if (prevLoc != null && pLoc.provider == LocationManager.GPS_PROVIDER) {
             // Converts m/s to km/h, so 5 m/s becomes 18 km/h. The GPS bearing is used only at 0.1
             // km/h or more. Below that, onSensorChanged takes the heading from the compass.
@@ -1150,7 +1150,7 @@ class DistanceCalculatorScreen : BaseActivity(), MapEventsReceiver, LocationList
 
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
         if (myLocationOverlay != null) {
-            myLocationOverlay?.accuracy = accuracy
+            myLocationOverlay?.setAccuracy(accuracy)
         }
         binding.mapview?.invalidate()
     }

@@ -244,7 +244,7 @@ class ManualSearchScreen : BaseActivity(), MapEventsReceiver, LocationListener,
         }
 
         map!!.isTilesScaledToDpi = true
-        map!!.isMultiTouchControls = true
+        map!!.setMultiTouchControls(true)
 
         // this is used for min zoom out in condinue setZoomLevel
         map!!.minZoomLevel = 1.0

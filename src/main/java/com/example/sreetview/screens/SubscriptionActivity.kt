@@ -43,7 +43,7 @@ class SubscriptionActivity : AppCompatActivity() {
 
 
         // The extra defaults to false when the starter did not set it.
-        isComeFromOnBoarding = intent.getBooleanExtra(CommonKeys.isComeFromBoarding, false)
+        isComeFromOnBoarding = intent.getBooleanExtra(CommonKeys.isComeFromBoarding(), false)
 
         setupData()
         // Remote config is only fetched when the first-come flag is false. Otherwise CommonKeys

@@ -147,6 +147,10 @@ class TrialScreen : BaseActivity() {
         var preLoadedInterAdShown: Boolean = true
         var countLocate: Int = 0
         var circleNativeAd : NativeAd? = null
+        @JvmName("isSplashCall") fun isSplash() = isSplash
+        @JvmName("setSplashCall") fun setSplash(value: Boolean) { isSplash = value }
+        @JvmName("setMovedCall") fun setMoved(value: Boolean) { isMoved = value }
+        @JvmName("setCanShowOpenAdCall") fun setCanShowOpenAd(value: Boolean) { canShowOpenAd = value }
 
     }
 }

@@ -236,7 +236,7 @@ class UserManualScreen : BaseActivity() {
             val intent = Intent(this, SubscriptionActivity::class.java)
             // The extra marks that the subscription screen was opened from onboarding. This screen
             // finishes, so it is not returned to.
-            intent.putExtra(isComeFromBoarding, true)
+            intent.putExtra(isComeFromBoarding(), true)
             startActivity(intent)
             dialog12.dismiss()
             finish()

@@ -214,7 +214,7 @@ class CirclesActivity : AppCompatActivity() {
      */
     private fun showInterstitial() {
 
-        if (AdMobInterstitial.isAlreadyLoaded()) {
+        if (AdMobInterstitial.isAlreadyLoaded) {
 
             AdMobInterstitial.showInterstitial(this)
 

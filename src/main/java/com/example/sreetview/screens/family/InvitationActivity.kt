@@ -165,7 +165,7 @@ class InvitationActivity : AppCompatActivity() {
                     FieldValue.arrayUnion(
                         mapOf(
                             "circleName" to newMember.circleName,
-                            "phoneNumber" to newMember.number,
+                            "phoneNumber" to newMember.phoneNumber,
                             "memberName" to newMember.memberName
                         )
                     )

@@ -298,7 +298,7 @@ class LocatePOIScreen : BaseActivity(),MapEventsReceiver,LocationListener, Senso
     }
 
     override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {
-        myLocationOverlay?.accuracy = accuracy
+        myLocationOverlay?.setAccuracy(accuracy)
         binding.mapview.invalidate()
     }
 

@@ -1,0 +1,47 @@
+package com.example.sreetview.ad_helper_Master.preloadedInterstitial
+
+import android.app.Activity
+import android.os.Handler
+import android.os.Looper
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.interstitial.InterstitialAd
+
+/**
+ * The interstitial held ready ahead of time. Its outcome goes to InterstitialClosedListenerImplementer,
+ * whose listener the screen sets right after showInterstitial.
+ */
+object AdMobInterstitial {
+
+    private var interstitialAd: InterstitialAd? = null
+
+    /** True while an interstitial is held ready to show. */
+    val isAlreadyLoaded: Boolean
+        get() = interstitialAd != null
+
+    /**
+     * Shows the held interstitial; it is used up. Without one, the listener hears that it failed
+     * to show.
+     */
+    fun showInterstitial(activity: Activity) {
+        val ad = interstitialAd
+        if (ad == null) {
+            // Posted, so that the listener the screen sets after this call hears it.
+            Handler(Looper.getMainLooper()).post {
+                InterstitialClosedListenerImplementer.onInterstitialFailedToShow()
+            }
+            return
+        }
+        interstitialAd = null
+        ad.setFullScreenContentCallback(object : FullScreenContentCallback() {
+            override fun onAdDismissedFullScreenContent() {
+                InterstitialClosedListenerImplementer.onInterstitialClosed()
+            }
+
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                InterstitialClosedListenerImplementer.onInterstitialFailedToShow()
+            }
+        })
+        ad.show(activity)
+    }
+}

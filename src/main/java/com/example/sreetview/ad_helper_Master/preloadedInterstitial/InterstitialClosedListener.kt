@@ -1,0 +1,6 @@
+package com.example.sreetview.ad_helper_Master.preloadedInterstitial
+
+interface InterstitialClosedListener {
+    fun onInterstitialClosed()
+    fun onInterstitialFailedToShow()
+}

@@ -1,0 +1,5 @@
+package com.example.sreetview.interfaces
+
+interface DashboardItemClickListener {
+    fun onItemClick(position: Int, title: String)
+}

@@ -1,0 +1,11 @@
+// Stands in for the Google Mobile Ads SDK (com.google.android.gms:play-services-ads), which is not
+// served here. This stand-in never fills: every load ends in its failure callback.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(LoadAdError adError) {
+    }
+}
