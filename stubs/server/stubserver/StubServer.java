@@ -562,6 +562,9 @@ public final class StubServer {
             o.put("languages", languages);
             o.put("latlng", List.of(Double.parseDouble(f[11]), Double.parseDouble(f[12])));
             o.put("timezones", List.of(f[13].split(";")));
+            String[] idd = f[14].split(":", 2);
+            o.put("idd", map("root", idd[0], "suffixes", List.of(idd[1].split(";"))));
+            if (!"-".equals(f[15])) o.put("borders", List.of(f[15].split(";")));
             o.put("flags", map("png", "https://flagcdn.com/w320/" + cca2 + ".png",
                     "svg", "https://flagcdn.com/" + cca2 + ".svg",
                     "alt", "The flag of " + f[0] + "."));
@@ -596,7 +599,7 @@ public final class StubServer {
 
     private static List<Country> readCountries(Path path) throws IOException {
         List<Country> countries = new ArrayList<>();
-        for (String[] f : readTsv(path, 14)) {
+        for (String[] f : readTsv(path, 16)) {
             countries.add(new Country(f));
         }
         return countries;

@@ -1,11 +1,16 @@
 package com.example.sreetview
 
 import android.content.Context
+import android.location.Address
+import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import org.osmdroid.bonuspack.location.GeocoderNominatim
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import stubserver.StubServer
 
 /** What the tests share: the stub server on this machine, a device position, and waiting. */
@@ -40,5 +45,30 @@ object TestSupport {
             Thread.sleep(20)
         }
         return false
+    }
+
+    /**
+     * The platform Geocoder for tests that read a city or an address through it
+     * (@Config(shadows = [TestSupport.Geocoding::class])): Robolectric's own knows no place, so
+     * this one asks the stub server's Nominatim, as a device's geocoding service would.
+     */
+    @Implements(Geocoder::class)
+    class Geocoding {
+        @Implementation
+        fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
+            GeocoderNominatim("test").also { serverPort }.getFromLocation(latitude, longitude, maxResults)
+
+        @Implementation
+        fun getFromLocationName(locationName: String, maxResults: Int): List<Address> =
+            GeocoderNominatim("test").also { serverPort }.getFromLocationName(locationName, maxResults)
+    }
+
+    /**
+     * Forgets a permission request that an earlier test left unanswered: Dexter keeps one static
+     * instance for the whole run, and while a request it started is open it drops every later one.
+     */
+    fun forgetOpenPermissionRequest() {
+        com.karumi.dexter.Dexter::class.java.getDeclaredField("instance")
+            .apply { isAccessible = true }.set(null, null)
     }
 }

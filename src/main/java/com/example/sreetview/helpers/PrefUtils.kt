@@ -79,7 +79,7 @@ object PrefUtils {
      * The stored text, or the text "null" when nothing is stored.
      */
     fun getString(context: Context, key: String): String {
-        return prefs(context).getString(key, null).toString()
+        return prefs(context).getString(key, null) ?: "null"
     }
 
     /**

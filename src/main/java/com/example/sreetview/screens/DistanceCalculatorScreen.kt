@@ -203,9 +203,10 @@ class DistanceCalculatorScreen : BaseActivity(), MapEventsReceiver, LocationList
                 val addressDisplayName = address.getExtras().getString("display_name")
                 Log.d("uyuy", addressDisplayName.toString())
 
-                binding.tvAddress.setText(addressDisplayName)
+                if (mIndex == NavigationToPOIScreen.DEST_INDEX) binding.tvAddress.setText(addressDisplayName)
                 // The marker goes on departurePoint or endPoint, not on the geocoded position. The
-                // geocoded display name only becomes the marker snippet and the text of tvAddress.
+                // geocoded display name only becomes the marker snippet and, for the destination,
+                // the text of tvAddress.
                 if (mIndex == NavigationToPOIScreen.START_INDEX) {
                     val startPos = NavigationToPOIScreen.departurePoint
                     if (startPos != null) {
@@ -717,7 +718,7 @@ class DistanceCalculatorScreen : BaseActivity(), MapEventsReceiver, LocationList
 
             if (binding.routeInfo.text.toString().contains("km")) {
                 var distance: Double = binding.routeInfo.text.toString().substringBefore("km").toFloat().toDouble()
-                if (distance in 2.0..10.0)
+                if (distance in 2.0..10.0 && myLocationOverlay?.location != null)
                     binding.mapview.controller?.animateTo(GeoPoint(myLocationOverlay?.location), 12.0, 1000L)
                 binding.routeInfo.text = "Distance: " + binding.routeInfo.text.toString().replace("km,", " km, Approx Time: ")
             }
@@ -1133,9 +1134,9 @@ class DistanceCalculatorScreen : BaseActivity(), MapEventsReceiver, LocationList
                 Log.d("yyy", NavigationToPOIScreen.turningPoints?.get(1)?.pointName + "\n" + NavigationToPOIScreen.turningPoints?.get(1)?.distance?.times(1000) + " m")
                 Log.d("yyy", NavigationToPOIScreen.turningPoints?.get(2)?.pointName + "\n" + NavigationToPOIScreen.turningPoints?.get(2)?.distance?.times(1000) + " m")
 
-                // Combines the first two step lengths, scaled by 100 and 1000: lengths of 0.5 and
-                // 0.2 give 50 + 200 = 250 meters.
-                val distance: Double = ((NavigationToPOIScreen.turningPoints!![0].distance * 100) + (NavigationToPOIScreen.turningPoints!![1].distance * 1000))
+                // Combines the first two step lengths, in km, as meters: lengths of 0.5 and 0.2
+                // give 500 + 200 = 700 meters.
+                val distance: Double = ((NavigationToPOIScreen.turningPoints!![0].distance * 1000) + (NavigationToPOIScreen.turningPoints!![1].distance * 1000))
                 // Speaks only when the next instruction text changes, so each step is announced
                 // once. QUEUE_FLUSH interrupts anything still being spoken.
                 if (NavigationToPOIScreen.turningPoints!![1].pointName != speakingTest) {

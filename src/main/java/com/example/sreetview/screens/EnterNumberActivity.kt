@@ -49,7 +49,8 @@ class EnterNumberActivity : BaseActivity() {
 
         binding.tvLocateNum.setOnClickListener {
             Constants.hideSoftKeyboard(this)
-            val number = binding.etEnterNum.text.toString().trim()
+            // The picker spaces the number as it is typed; the next screens join it to the code.
+            val number = binding.etEnterNum.text.toString().filter { it.isDigit() }
             if (number.isEmpty()) {
                 showToast(getString(R.string.invalid_number))
                 return@setOnClickListener

@@ -133,7 +133,7 @@ class NavigationScreen : BaseActivity() {
         }
 
         binding.ivSearch.setOnClickListener {
-            handleSearchButton(NavigationToPOIScreen.START_INDEX, binding.etDestination)
+            handleSearchButton(NavigationToPOIScreen.DEST_INDEX, binding.etDestination)
 
         }
 

@@ -404,6 +404,7 @@ class NewMainActivity : AppCompatActivity() {
     override fun onBackPressed() {
         if (doubleBackToExitPressedOnce) {
             finishAffinity()
+            return
         }
         this.doubleBackToExitPressedOnce = true
         Toast.makeText(this, "Tab again to exit", Toast.LENGTH_SHORT).show()

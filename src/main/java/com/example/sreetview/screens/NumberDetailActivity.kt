@@ -55,6 +55,7 @@ class NumberDetailActivity : AppCompatActivity() {
         countryCode = intent.getStringExtra("cCODE")
         countryFromISD = intent.getStringExtra("LOCATE")
         flag = intent.getIntExtra("FLAG", R.drawable.ic_empty)
+        CirclesActivity.userData = null
         number?.let { getDataFromFB(formatToInternational(it.trim(), countryShortName!!)) } ?: run {
             CirclesActivity.userData = null
             setUI("Unknown", "Unknown")

@@ -61,7 +61,7 @@ class SevenWondersScreen : BaseActivity(), DashboardItemClickListener {
                 WondersDataClass(
                     R.drawable.eifel,
                     getString(R.string.eiffel_tower),
-                    "Latitude: 2.2945° E, Longitude: 48.8584° N"
+                    "Latitude: 48.8584° N, Longitude: 2.2945° E"
                 )
             )
             optionList.add(

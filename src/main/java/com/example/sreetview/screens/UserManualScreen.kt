@@ -271,7 +271,7 @@ class UserManualScreen : BaseActivity() {
                     // the ad closes.
                     binding.tvSkip.visible()
                     if (goOut) {
-                        binding.viewpager.currentItem = binding.viewpager.currentItem - 1
+                        goNext()
                     } else {
                         binding.viewpager.currentItem = binding.viewpager.currentItem + 1
                     }

@@ -448,7 +448,7 @@ class WeatherStatusScreen : BaseActivity() {
     }
 
     private fun setWeatherStatus(weather: Weather, ivIcon: ImageView) {
-        binding.tvWeatherStatus.text = weather.description
+        if (ivIcon == binding.ivWeatherStatus) binding.tvWeatherStatus.text = weather.description
 
         // Codes not listed here leave the ImageView's previous image in place.
         when (weather.icon) {

@@ -360,7 +360,7 @@ class LocateMemberActivity : AppCompatActivity(),MapListener,GpsStatus.Listener 
 
                                     // Adds a plus sign to the raw number, so "441234" becomes
                                     // "+441234".
-                                    val internationalNumber = "+" + num
+                                    val internationalNumber = "+" + num.removePrefix("+")
                                     binding.tvIntFormatValue.text = internationalNumber
                                     val FormatNumber = "+" + countryCode
                                     binding.tvPrefixValue.text = FormatNumber

@@ -936,7 +936,7 @@ class NavigationToPOIScreen :
                     // running total to the turn after next.
                     val double1 = turningPoints!![1].distance*1000
                     val double2 = turningPoints!![2].distance*1000
-                    val double3 = turningPoints!![0].distance*100
+                    val double3 = turningPoints!![0].distance*1000
                     val double = double1+double3
                     val finalDouble = double2+double
                     binding.tvFirst.text=turningPoints!![1].pointName.toString()

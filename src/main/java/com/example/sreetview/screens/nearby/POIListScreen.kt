@@ -294,6 +294,7 @@ class POIListScreen : BaseActivity(), MapEventsReceiver, POIItemClickListener {
 
     fun updateUIWithPOI(pois: ArrayList<POI>?, featureTag: String?) {
         if (pois != null) {
+            nearByList = ArrayList<POIListModel>()
             try {
                 // One info window is shared by every marker in this batch.
                 val infoWindow = NearByPointInfoWindow(
