@@ -2,8 +2,6 @@
 // collection of the in-process store.
 package com.google.firebase.firestore
 
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
 import java.security.SecureRandom
 
 class CollectionReference internal constructor(firestore: FirebaseFirestore, collectionPath: String) :
@@ -14,12 +12,6 @@ class CollectionReference internal constructor(firestore: FirebaseFirestore, col
 
     fun document(documentPath: String): DocumentReference =
         DocumentReference(firestore, collectionPath, documentPath)
-
-    fun add(data: Map<String, Any?>): Task<DocumentReference> {
-        val reference = document()
-        reference.set(data)
-        return Tasks.forResult(reference)
-    }
 
     private companion object {
         const val ID_CHARACTERS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789"

@@ -34,14 +34,7 @@ class DocumentReference internal constructor(
         else Tasks.forException(IllegalStateException("NOT_FOUND: No document to update: $collectionPath/$id"))
     }
 
-    fun update(field: String, value: Any?, vararg moreFieldsAndValues: Any?): Task<Void> {
-        require(moreFieldsAndValues.size % 2 == 0) { "Expected fields and values in pairs" }
-        val data = linkedMapOf(field to value)
-        for (i in moreFieldsAndValues.indices step 2) {
-            data[moreFieldsAndValues[i] as String] = moreFieldsAndValues[i + 1]
-        }
-        return update(data)
-    }
+    fun update(field: String, value: Any?): Task<Void> = update(mapOf(field to value))
 
     fun get(): Task<DocumentSnapshot> {
         val fields = firestore.withCollection(collectionPath) { documents -> documents[id]?.let(::copyOf) }

@@ -10,8 +10,6 @@ open class DocumentSnapshot internal constructor(
     open val data: Map<String, Any?>?
         get() = fields
 
-    fun exists(): Boolean = fields != null
-
     fun get(field: String): Any? = fields?.get(field)
 
     fun getString(field: String): String? = get(field) as String?

@@ -29,15 +29,11 @@ abstract class FieldValue internal constructor() {
 internal fun toStoredValue(value: Any?): Any? = when (value) {
     null, is String, is Boolean, is Long, is Double -> value
     is Int -> value.toLong()
-    is Short -> value.toLong()
-    is Byte -> value.toLong()
-    is Float -> value.toDouble()
     is Map<*, *> -> value.entries.associateTo(LinkedHashMap<String, Any?>()) { (key, element) ->
         (key as? String ?: throw IllegalArgumentException("Map keys must be strings: $key")) to
             toStoredValue(element)
     }
     is List<*> -> value.map(::toStoredValue)
-    is Array<*> -> value.map(::toStoredValue)
     else -> throw IllegalArgumentException("Firestore cannot store a ${value.javaClass.name}")
 }
 

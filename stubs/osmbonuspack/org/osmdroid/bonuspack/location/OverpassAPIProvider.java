@@ -83,7 +83,6 @@ public class OverpassAPIProvider {
             for (int i = 0; i < jElements.length(); i++) {
                 JSONObject jElement = jElements.getJSONObject(i);
                 POI poi = new POI(POI.POI_SERVICE_OVERPASS_API);
-                poi.mId = jElement.optLong("id");
                 JSONObject jTags = jElement.optJSONObject("tags");
                 if (jTags != null) {
                     poi.mType = jTags.has("name") ? jTags.getString("name") : null;

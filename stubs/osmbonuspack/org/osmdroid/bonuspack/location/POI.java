@@ -13,8 +13,6 @@ public class POI {
 
     /** The service this POI comes from. */
     public int mServiceId;
-    /** The OSM id of the element. */
-    public long mId;
     /** Where it is. */
     public GeoPoint mLocation;
     /** Its name; null when the element has none. */

@@ -138,9 +138,7 @@ public class OSRMRoadManager extends RoadManager {
         road.mRouteHigh = decodePolyline(jRoute.getString("geometry"));
         JSONArray jLegs = jRoute.getJSONArray("legs");
         for (int l = 0; l < jLegs.length(); l++) {
-            JSONObject jLeg = jLegs.getJSONObject(l);
-            road.mLegs.add(new double[]{jLeg.getDouble("distance") / 1000.0, jLeg.getDouble("duration")});
-            JSONArray jSteps = jLeg.getJSONArray("steps");
+            JSONArray jSteps = jLegs.getJSONObject(l).getJSONArray("steps");
             RoadNode lastNode = null;
             String lastName = "";
             for (int s = 0; s < jSteps.length(); s++) {

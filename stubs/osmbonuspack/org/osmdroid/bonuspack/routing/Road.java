@@ -29,8 +29,6 @@ public class Road {
     public ArrayList<RoadNode> mNodes = new ArrayList<>();
     /** The full shape. */
     public ArrayList<GeoPoint> mRouteHigh = new ArrayList<>();
-    /** Length (km) and duration (s) of each leg, one leg between two waypoints. */
-    final ArrayList<double[]> mLegs = new ArrayList<>();
 
     public Road() {
     }
@@ -75,11 +73,10 @@ public class Road {
     }
 
     /**
-     * The text of getLengthDurationText for the whole road (leg -1) or for one leg (from 0).
+     * The text of getLengthDurationText for the whole road; the app asks only for that (leg -1),
+     * not for one leg of it.
      */
     public String getLengthDurationText(Context context, int leg) {
-        double length = leg == -1 ? mLength : mLegs.get(leg)[0];
-        double duration = leg == -1 ? mDuration : mLegs.get(leg)[1];
-        return getLengthDurationText(context, length, duration);
+        return getLengthDurationText(context, mLength, mDuration);
     }
 }

@@ -32,7 +32,7 @@ class CircleBillingAdapter(
         binding.tvTitle.text = item.title
         binding.tvDesc.text = item.desc
         binding.tvBuy.setOnClickListener {
-            if (position < plans.size) Billing.launchPurchaseFlow(plans[position], activity)
+            Billing.launchPurchaseFlow(plans[position], activity)
         }
         container.addView(binding.root)
         return binding.root

@@ -30,23 +30,33 @@ object AdmobSmartNativeAds {
         enabled: Boolean,
         onAdLoaded: (NativeAd) -> Unit
     ) {
-        if (!enabled || !SettingUtils.isWebViewAvailable(context)) {
+        if (!enabled) {
             hideAdViews(context)
             return
         }
+        request(context, adUnitId, onAdLoaded) { hideAdViews(context) }
+    }
+
+    /**
+     * Asks for one native ad of [adUnitId]: [onAdLoaded] gets it, or [onNoAd] runs when there is
+     * none (a device without WebView, or no fill). NativeAdUtils loads through this too.
+     */
+    internal fun request(
+        context: Context,
+        adUnitId: String,
+        onAdLoaded: (NativeAd) -> Unit,
+        onNoAd: () -> Unit
+    ) {
+        if (!SettingUtils.isWebViewAvailable(context)) {
+            onNoAd()
+            return
+        }
         AdLoader.Builder(context, adUnitId)
-            .forNativeAd { nativeAd ->
-                val activity = context as? Activity
-                if (activity != null && (activity.isFinishing || activity.isDestroyed)) {
-                    nativeAd.destroy()
-                } else {
-                    onAdLoaded(nativeAd)
-                }
-            }
+            .forNativeAd { nativeAd -> onAdLoaded(nativeAd) }
             .withAdListener(object : AdListener() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     Log.d(TAG, "native $adUnitId failed to load: ${adError.message}")
-                    hideAdViews(context)
+                    onNoAd()
                 }
             })
             .build()

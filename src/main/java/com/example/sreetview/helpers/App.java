@@ -8,7 +8,8 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * The Application. It builds Dagger's component for App_HiltComponents when it starts; the
- * injected activities reach their components through it.
+ * injected activities reach their components through it. PrefUtils's forms without a Context use
+ * its store.
  */
 public class App extends Application implements GeneratedComponentManagerHolder {
   private final ApplicationComponentManager componentManager = new ApplicationComponentManager(
@@ -28,6 +29,7 @@ public class App extends Application implements GeneratedComponentManagerHolder 
 
   @Override
   public void onCreate() {
+    PrefUtils.INSTANCE.setApp(this);
     ((App_GeneratedInjector) generatedComponent()).injectApp(this);
     super.onCreate();
   }

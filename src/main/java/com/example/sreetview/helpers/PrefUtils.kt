@@ -1,6 +1,5 @@
 package com.example.sreetview.helpers
 
-import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
 
@@ -27,30 +26,13 @@ object PrefUtils {
     /** The price getters return this while billing has stored no price yet. */
     private const val NO_PRICE = "__"
 
-    /** The application of the last call that came with a Context. */
-    private var appContext: Context? = null
+    /** The application, set by App when it starts: the forms without a Context use its store. */
+    lateinit var app: Context
 
-    private fun prefs(context: Context): SharedPreferences {
-        val app = context.applicationContext ?: context
-        appContext = app
-        return app.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
-    }
+    private fun prefs(context: Context): SharedPreferences =
+        context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 
-    /**
-     * The store of the running application, for the forms without a Context.
-     */
-    @SuppressLint("PrivateApi")
-    private fun prefs(): SharedPreferences {
-        val app = try {
-            Class.forName("android.app.ActivityThread")
-                .getMethod("currentApplication")
-                .invoke(null) as Context?
-        } catch (e: Exception) {
-            null
-        } ?: appContext
-        ?: throw IllegalStateException("PrefUtils is used before the application has started")
-        return prefs(app)
-    }
+    private fun prefs(): SharedPreferences = prefs(app)
 
     fun getBoolean(context: Context, key: String): Boolean {
         return prefs(context).getBoolean(key, false)

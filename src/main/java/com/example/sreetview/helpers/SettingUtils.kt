@@ -121,11 +121,7 @@ object SettingUtils {
         intent.putExtra(Intent.EXTRA_TEXT, body)
         if (cc != null) intent.putExtra(Intent.EXTRA_CC, arrayOf(cc))
         if (bcc != null) intent.putExtra(Intent.EXTRA_BCC, arrayOf(bcc))
-        try {
-            context.startActivity(Intent.createChooser(intent, "Send email"))
-        } catch (e: ActivityNotFoundException) {
-            Toast.makeText(context, "No email app found", Toast.LENGTH_SHORT).show()
-        }
+        context.startActivity(Intent.createChooser(intent, "Send email"))
     }
 
     fun shareApp(context: Context) {
@@ -168,11 +164,7 @@ object SettingUtils {
         val intent = Intent(Intent.ACTION_SEND)
         intent.type = "text/plain"
         intent.putExtra(Intent.EXTRA_TEXT, text)
-        try {
-            context.startActivity(Intent.createChooser(intent, "Share via"))
-        } catch (e: ActivityNotFoundException) {
-            Toast.makeText(context, "No app found to share with", Toast.LENGTH_SHORT).show()
-        }
+        context.startActivity(Intent.createChooser(intent, "Share via"))
     }
 
     /**

@@ -216,20 +216,12 @@ class DasboardSreen : BaseActivity(), DashboardItemClickListener {
             preferenceKey = CommonKeys.MAIN_SCREEN_NATIVE,
             logTag = getString(R.string.native_ad_main)
         ) { nativeAd ->
-            if (!isDestroyed) {
-                runOnUiThread {
-                    try {
-                        binding.nativeAdContainer.removeAllViews()
-                        NativeAdUtils.inflateMediumNativeMainAdView(nativeAd, bindingAd)
-                        binding.nativeAdContainer.addView(bindingAd.root)
-                        binding.shimmerNativeLayout.stopShimmer()
-                        binding.shimmerNativeLayout.visibility = View.INVISIBLE
-                        binding.cvNativeAd.visibility = View.VISIBLE
-                    } catch (e: Exception) {
-                        Log.e("NativeAd", "Error updating native ad", e)
-                    }
-                }
-            }
+            binding.nativeAdContainer.removeAllViews()
+            NativeAdUtils.inflateMediumNativeMainAdView(nativeAd, bindingAd)
+            binding.nativeAdContainer.addView(bindingAd.root)
+            binding.shimmerNativeLayout.stopShimmer()
+            binding.shimmerNativeLayout.visibility = View.INVISIBLE
+            binding.cvNativeAd.visibility = View.VISIBLE
         }
     }
 }

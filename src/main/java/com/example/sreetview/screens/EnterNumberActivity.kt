@@ -87,20 +87,12 @@ class EnterNumberActivity : BaseActivity() {
             bindingAd.root, this, 1, 0, CommonKeys.ENTER_NUMBER_SCREEN_NATIVE,
             getString(R.string.native_ad_locator)
         ) { nativeAd ->
-            if (!isDestroyed) {
-                runOnUiThread {
-                    try {
-                        binding.nativeAdContainer.removeAllViews()
-                        NativeAdUtils.inflateMediumNativeMainAdView(nativeAd, bindingAd)
-                        binding.nativeAdContainer.addView(bindingAd.root)
-                        binding.shimmerLayout.stopShimmer()
-                        binding.shimmerLayout.visibility = View.INVISIBLE
-                        binding.cvNativeAd.visibility = View.VISIBLE
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
-                }
-            }
+            binding.nativeAdContainer.removeAllViews()
+            NativeAdUtils.inflateMediumNativeMainAdView(nativeAd, bindingAd)
+            binding.nativeAdContainer.addView(bindingAd.root)
+            binding.shimmerLayout.stopShimmer()
+            binding.shimmerLayout.visibility = View.INVISIBLE
+            binding.cvNativeAd.visibility = View.VISIBLE
         }
     }
 }

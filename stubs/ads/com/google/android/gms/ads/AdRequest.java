@@ -4,9 +4,6 @@ package com.google.android.gms.ads;
 
 import android.os.Bundle;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class AdRequest {
     /** The request was fine, but there was no ad to serve. */
     public static final int ERROR_CODE_NO_FILL = 3;
@@ -14,10 +11,7 @@ public class AdRequest {
     /** The domain of the errors that this stand-in reports. */
     static final String ERROR_DOMAIN = "com.google.android.gms.ads";
 
-    private final Map<Class<?>, Bundle> networkExtras;
-
-    private AdRequest(Builder builder) {
-        this.networkExtras = new HashMap<>(builder.networkExtras);
+    private AdRequest() {
     }
 
     /**
@@ -28,21 +22,16 @@ public class AdRequest {
     }
 
     public static class Builder {
-        private final Map<Class<?>, Bundle> networkExtras = new HashMap<>();
-
-        public Builder() {
-        }
-
         /**
-         * Extras for one ad network adapter, such as "collapsible" for AdMob's own adapter.
+         * Extras for one ad network adapter, such as "collapsible" for AdMob's own adapter. No
+         * ad network is asked here, so they go nowhere.
          */
         public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle networkExtras) {
-            this.networkExtras.put(adapterClass, networkExtras);
             return this;
         }
 
         public AdRequest build() {
-            return new AdRequest(this);
+            return new AdRequest();
         }
     }
 }

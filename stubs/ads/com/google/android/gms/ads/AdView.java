@@ -12,8 +12,6 @@ import android.widget.FrameLayout;
  * a "no fill" error (code 3); the view stays empty.
  */
 public final class AdView extends FrameLayout {
-    private String adUnitId;
-    private AdSize adSize;
     private AdListener adListener;
 
     public AdView(Context context) {
@@ -21,11 +19,9 @@ public final class AdView extends FrameLayout {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdListener(AdListener adListener) {
@@ -33,9 +29,6 @@ public final class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest adRequest) {
-        if (adUnitId == null || adSize == null) {
-            throw new IllegalStateException("The ad size and ad unit ID must be set before loadAd is called.");
-        }
         new Handler(Looper.getMainLooper()).post(() -> {
             AdListener listener = adListener;
             if (listener != null) {

@@ -1,7 +1,6 @@
 package com.example.sreetview.ad_helper_Master.nativeAds
 
 import android.content.Context
-import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import com.example.sreetview.databinding.NativeAdLangBinding
@@ -9,12 +8,7 @@ import com.example.sreetview.databinding.NativeAdsBlackBinding
 import com.example.sreetview.databinding.NativeAdsMainBinding
 import com.example.sreetview.helpers.AdmobSmartNativeAds
 import com.example.sreetview.helpers.PrefUtils
-import com.example.sreetview.helpers.SettingUtils
 import com.facebook.shimmer.ShimmerFrameLayout
-import com.google.android.gms.ads.AdListener
-import com.google.android.gms.ads.AdLoader
-import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.NativeAd
 
 /**
@@ -91,22 +85,11 @@ object NativeAdUtils {
     ) {
         val count = requestCounts[logTag] ?: 0
         requestCounts[logTag] = count + 1
-        if (PrefUtils.isPremium(context) || !preferenceKey || count % remFactor != remainder
-            || !SettingUtils.isWebViewAvailable(context)
-        ) {
+        if (PrefUtils.isPremium(context) || !preferenceKey || count % remFactor != remainder) {
             onNoAd()
             return
         }
-        AdLoader.Builder(context, logTag)
-            .forNativeAd { nativeAd -> onAdLoaded(nativeAd) }
-            .withAdListener(object : AdListener() {
-                override fun onAdFailedToLoad(adError: LoadAdError) {
-                    Log.d(logTag, "native ad failed to load: ${adError.message}")
-                    onNoAd()
-                }
-            })
-            .build()
-            .loadAd(AdRequest.Builder().build())
+        AdmobSmartNativeAds.request(context, logTag, onAdLoaded, onNoAd)
     }
 
     private fun hideAd(nativeAdView: View, shimmer: ShimmerFrameLayout, template: View) {

@@ -1,8 +1,6 @@
 package com.example.sreetview.ad_helper_Master.preloadedInterstitial
 
 import android.app.Activity
-import android.os.Handler
-import android.os.Looper
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -20,18 +18,11 @@ object AdMobInterstitial {
         get() = interstitialAd != null
 
     /**
-     * Shows the held interstitial; it is used up. Without one, the listener hears that it failed
-     * to show.
+     * Shows the held interstitial; it is used up. The screens call this only while
+     * isAlreadyLoaded.
      */
     fun showInterstitial(activity: Activity) {
-        val ad = interstitialAd
-        if (ad == null) {
-            // Posted, so that the listener the screen sets after this call hears it.
-            Handler(Looper.getMainLooper()).post {
-                InterstitialClosedListenerImplementer.onInterstitialFailedToShow()
-            }
-            return
-        }
+        val ad = interstitialAd ?: return
         interstitialAd = null
         ad.setFullScreenContentCallback(object : FullScreenContentCallback() {
             override fun onAdDismissedFullScreenContent() {

@@ -172,8 +172,8 @@ class FamilyLaunchActivity : BaseActivity() {
     /** The fields that change between visits: position, device, battery and the time. */
     private fun currentState(): Map<String, Any?> {
         val location = lastKnownLocation()
-        val battery = (getSystemService(Context.BATTERY_SERVICE) as BatteryManager?)
-            ?.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY) ?: 0
+        val battery = (getSystemService(Context.BATTERY_SERVICE) as BatteryManager)
+            .getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
         return mapOf(
             "latitude" to (location?.latitude ?: 0.0),
             "longitude" to (location?.longitude ?: 0.0),
@@ -191,11 +191,12 @@ class FamilyLaunchActivity : BaseActivity() {
                 this, Manifest.permission.ACCESS_COARSE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED
         ) return null
-        val locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager?
+        val locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
         return try {
-            locationManager?.getLastKnownLocation(LocationManager.GPS_PROVIDER)
-                ?: locationManager?.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
+            locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER)
+                ?: locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
         } catch (e: SecurityException) {
+            // Before Android 12, the GPS provider needs the fine permission, not just coarse.
             null
         }
     }

@@ -359,7 +359,7 @@ class LocateMemberActivity : AppCompatActivity(),MapListener,GpsStatus.Listener 
                                     binding.tvLocalValue.text = num
 
                                     // Adds a plus sign to the raw number, so "441234" becomes
-                                    // "+441234".
+                                    // "+441234"; "+441234" stays as it is.
                                     val internationalNumber = "+" + num.removePrefix("+")
                                     binding.tvIntFormatValue.text = internationalNumber
                                     val FormatNumber = "+" + countryCode

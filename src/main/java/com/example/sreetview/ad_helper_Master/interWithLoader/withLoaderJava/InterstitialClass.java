@@ -53,10 +53,6 @@ public class InterstitialClass {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                         dismissLoader(loader);
-                        if (activity.isFinishing() || activity.isDestroyed()) {
-                            then.ActionAfterAd();
-                            return;
-                        }
                         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
@@ -82,21 +78,16 @@ public class InterstitialClass {
     }
 
     private static Dialog showLoader(Activity activity) {
-        if (activity.isFinishing() || activity.isDestroyed()) {
-            return null;
-        }
         Dialog dialog = new Dialog(activity);
         dialog.setContentView(AdLoaderBinding.inflate(activity.getLayoutInflater()).getRoot());
-        if (dialog.getWindow() != null) {
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        }
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
         dialog.show();
         return dialog;
     }
 
     private static void dismissLoader(Dialog dialog) {
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog.isShowing()) {
             try {
                 dialog.dismiss();
             } catch (IllegalArgumentException e) {
