@@ -175,6 +175,8 @@ class FamilyLocatorTest {
         assertTrue(share!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains("ME0301"))
 
         val accept = invitation(detail, detail.binding.cvSend)
+        // The button is labelled as the screen it opens.
+        assertEquals(accept.binding.tvInvitation.text, (detail.binding.cvSend.getChildAt(0) as TextView).text)
         accept.binding.tvLocateNum.performClick()
         assertEquals("No invitation code found", ShadowToast.getTextOfLatestToast())
         accept.binding.etEnterCode.setText("NOSUCH")

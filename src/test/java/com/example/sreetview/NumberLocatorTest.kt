@@ -111,6 +111,29 @@ class NumberLocatorTest {
     }
 
     @Test
+    fun nationalFormWithOrWithoutTrunkPrefixIsFoundAndLocatedInInternationalForm() {
+        addUser("Max", "+4916098765432", 52.52, 13.405)
+        val enter = Robolectric.buildActivity(EnterNumberActivity::class.java,
+            Intent(app, EnterNumberActivity::class.java)).setup().get()
+        enter.binding.ccpPickCountry.setCountryForNameCode("DE")
+        val sent = listOf("0160 98765432", "160 98765432").map {
+            enter.binding.etEnterNum.setText(it)
+            enter.binding.tvLocateNum.performClick()
+            assertTrue(TestSupport.waitUntil { shadowOf(enter).peekNextStartedActivity() != null })
+            shadowOf(enter).nextStartedActivity
+        }
+        assertEquals(listOf("16098765432", "16098765432"), sent.map { it.getStringExtra("NUMBER") })
+
+        val detail = Robolectric.buildActivity(NumberDetailActivity::class.java, sent[0]).setup().get()
+        assertTrue(TestSupport.waitUntil { detail.binding.progressBar.visibility == View.GONE })
+        assertEquals("Max", detail.binding.tvNameValue.text.toString())
+        detail.binding.cvMapView.performClick()
+        val locate = locate(shadowOf(detail).nextStartedActivity)
+        assertEquals("+4916098765432", locate.binding.tvInternationalValue.text.toString())
+        assertEquals("16098765432", locate.binding.tvLocalValue.text.toString())
+    }
+
+    @Test
     fun unknownNumberShowsUnknownAndTheThreeSorryDialogsInTurn() {
         NumberDetailActivity.dialogShown = 0
         // The family locator leaves my own record here; an unknown number must not reuse it.
@@ -153,6 +176,9 @@ class NumberLocatorTest {
         val details = shadowOf(locate).nextStartedActivity
         assertEquals(CountryInformationScreen::class.java.name, details.component?.className)
         assertEquals("London United Kingdom", details.getStringExtra("name"))
+        val info = Robolectric.buildActivity(CountryInformationScreen::class.java, details).setup().get()
+        assertTrue(TestSupport.waitUntil { info.binding.tvCapital.text.toString() == "London" })
+        assertEquals("United Kingdom", info.binding.tvCountryName.text.toString())
         locate.binding.tvCMapValue.performClick()
         val map = shadowOf(locate).nextStartedActivity
         assertEquals(ManualSearchScreen::class.java.name, map.component?.className)

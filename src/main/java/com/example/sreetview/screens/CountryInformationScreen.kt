@@ -68,12 +68,17 @@ class CountryInformationScreen : BaseActivity() {
     private fun loadCountry(name: String) {
         binding.progressBar.visibility = View.VISIBLE
         lifecycleScope.launch {
+            // A label such as "Munich Germany" (the number locator's) names a place before its
+            // country: the whole name is asked first, then the words after each leading one.
+            val words = name.split(" ").filter { it.isNotEmpty() }
             val country = withContext(Dispatchers.IO) {
-                try {
-                    fetchCountry(name)
-                } catch (e: Exception) {
-                    Log.d("CountryInfo", e.message.toString())
-                    null
+                words.indices.firstNotNullOfOrNull { first ->
+                    try {
+                        fetchCountry(words.drop(first).joinToString(" "))
+                    } catch (e: Exception) {
+                        Log.d("CountryInfo", e.message.toString())
+                        null
+                    }
                 }
             }
             binding.progressBar.visibility = View.GONE

@@ -49,8 +49,10 @@ class EnterNumberActivity : BaseActivity() {
 
         binding.tvLocateNum.setOnClickListener {
             Constants.hideSoftKeyboard(this)
-            // The picker spaces the number as it is typed; the next screens join it to the code.
-            val number = binding.etEnterNum.text.toString().filter { it.isDigit() }
+            // The next screens join the national number, without a trunk prefix, to the code: the
+            // picker's full number (code and national number, parsed for its country) less the code.
+            val number = binding.ccpPickCountry.fullNumber
+                .removePrefix(binding.ccpPickCountry.selectedCountryCode)
             if (number.isEmpty()) {
                 showToast(getString(R.string.invalid_number))
                 return@setOnClickListener
