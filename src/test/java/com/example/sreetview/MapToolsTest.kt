@@ -284,8 +284,9 @@ class MapToolsTest {
 
     // ------------------------------------------------------------------ 12. Distance
 
+    /** With only a GPS fix, as on a device without a network fix. */
     private fun distanceFromLouvreToEiffelTower(): DistanceCalculatorScreen {
-        TestSupport.setPosition(louvre.latitude, louvre.longitude)
+        TestSupport.setPosition(louvre.latitude, louvre.longitude, listOf(LocationManager.GPS_PROVIDER))
         val input = start(DistanceScreen::class.java)
         val b = input.binding
         assertTrue(TestSupport.waitUntil { b.etCurrent.text.isNotEmpty() })

@@ -21,11 +21,14 @@ object TestSupport {
         StubServer.start(0).address.port.also { StubServer.setSystemProperties(it) }
     }
 
-    /** Gives the device a position on both providers (GPS and network), as a fix of now. */
-    fun setPosition(latitude: Double, longitude: Double) {
+    /** Gives the device a position on the providers (GPS and network unless told), as a fix of now. */
+    fun setPosition(
+        latitude: Double, longitude: Double,
+        providers: List<String> = listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)
+    ) {
         val context = RuntimeEnvironment.getApplication()
         val manager = shadowOf(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
-        for (provider in listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)) {
+        for (provider in providers) {
             manager.setProviderEnabled(provider, true)
             manager.simulateLocation(Location(provider).apply {
                 this.latitude = latitude

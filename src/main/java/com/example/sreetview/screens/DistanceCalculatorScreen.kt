@@ -928,9 +928,9 @@ class DistanceCalculatorScreen : BaseActivity(), MapEventsReceiver, LocationList
                         Manifest.permission.ACCESS_FINE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
         ) {
-            // Only the network provider is consulted for a last-known fix.
+            // The network provider's last-known fix, else the GPS provider's.
             myLocation = mLocationManager?.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
-            if (myLocation == null) myLocation = mLocationManager?.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
+            if (myLocation == null) myLocation = mLocationManager?.getLastKnownLocation(LocationManager.GPS_PROVIDER)
         }
         if (myLocation != null) {
             mapController.setCenter(startPoint)

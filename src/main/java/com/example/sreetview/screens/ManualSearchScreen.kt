@@ -294,7 +294,7 @@ class ManualSearchScreen : BaseActivity(), MapEventsReceiver, LocationListener,
                 // overlay stays disabled until onLocationChanged enables it.
                 location_ = mLocationManager!!.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
                 if (location_ == null) {
-                    location_ = mLocationManager!!.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
+                    location_ = mLocationManager!!.getLastKnownLocation(LocationManager.GPS_PROVIDER)
                 }
             }
 
