@@ -113,10 +113,14 @@ class MapToolsTest {
 
     // ------------------------------------------------------------------ 10. Route planner
 
+    private fun gpsRequests() =
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).getLocationRequests(LocationManager.GPS_PROVIDER)
+
     @Test
     fun routePlannerFindsTheDestinationAndOpensNavigationWithBoth() {
         TestSupport.setPosition(louvre.latitude, louvre.longitude)
-        val screen = start(NavigationScreen::class.java)
+        val controller = Robolectric.buildActivity(NavigationScreen::class.java).setup()
+        val screen = controller.get()
         val b = screen.binding
         assertTrue(TestSupport.waitUntil { b.etCurrent.text.isNotEmpty() })
         assertEquals("Rue de Rivoli", b.etCurrent.text.toString())
@@ -135,6 +139,9 @@ class MapToolsTest {
         assertEquals(NavigationToPOIScreen::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
         assertEquals("Rue de Rivoli", NavigationToPOIScreen.address1)
         assertEquals(eiffelName, NavigationToPOIScreen.address2)
+        assertTrue(gpsRequests().isNotEmpty())
+        controller.pause().stop().destroy()
+        assertTrue(gpsRequests().isEmpty())
     }
 
     @Test
@@ -164,10 +171,17 @@ class MapToolsTest {
         val manager = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
         manager.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
         manager.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
-        val screen = start(NavigationScreen::class.java)
+        val controller = Robolectric.buildActivity(NavigationScreen::class.java).setup()
+        val screen = controller.get()
         assertEquals("Your location provider is turned off. Please turn it on.", toast())
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(screen).nextStartedActivity.action)
         assertEquals("", screen.binding.etCurrent.text.toString())
+
+        // Back from the settings with the location on, the start is filled.
+        controller.pause().stop()
+        TestSupport.setPosition(louvre.latitude, louvre.longitude)
+        controller.restart().start().resume()
+        assertTrue(TestSupport.waitUntil { screen.binding.etCurrent.text.toString() == "Rue de Rivoli" })
     }
 
     // ------------------------------------------------------------------ 11. Navigate
@@ -334,6 +348,17 @@ class MapToolsTest {
     }
 
     @Test
+    fun distanceOpensOnThePositionAndPinsEachFix() {
+        TestSupport.setPosition(eiffel.latitude, eiffel.longitude)
+        val screen = start(DistanceCalculatorScreen::class.java)
+        idle(1)
+        assertTrue(eiffel.distanceToAsDouble(screen.binding.mapview.mapCenter) < 5_000)
+        fix(louvre)
+        assertTrue(screen.binding.mapview.overlays.contains(screen.myItemizedIconOverlay))
+        assertEquals(louvre, screen.overlayItemArray!!.single().point)
+    }
+
+    @Test
     fun distanceNeedsBothPlacesFoundAndKeepsAnUnfoundDestination() {
         TestSupport.setPosition(louvre.latitude, louvre.longitude)
         val input = start(DistanceScreen::class.java)
@@ -372,6 +397,9 @@ class MapToolsTest {
         assertTrue(TestSupport.waitUntil { b.bottomBar.visibility == View.VISIBLE })
         assertEquals("Colosseum", b.tvPlaceTitle.text.toString())
         assertEquals(GeoPoint(41.8902, 12.4922), screen.overlayItems!!.single().point)
+        // The arrow of the device's own position stays drawn beside the found place.
+        assertTrue(b.mapview.overlays.contains(screen.myLocationOverlay))
+        assertTrue(screen.myLocationOverlay!!.isEnabled)
 
         b.tvCopy.performClick()
         assertEquals(name, clip())
@@ -430,7 +458,8 @@ class MapToolsTest {
     @Test
     fun satelliteShowsThePositionItsAddressAndZoomsSharesAndFindsMyLocation() {
         TestSupport.setPosition(louvre.latitude, louvre.longitude)
-        val screen = start(SatelliteViewActivity::class.java)
+        val controller = Robolectric.buildActivity(SatelliteViewActivity::class.java).setup()
+        val screen = controller.get()
         val b = screen.binding
         assertEquals(TileSourceFactory.USGS_SAT.name(), b.mapview.tileProvider.tileSource.name())
         assertEquals(louvre, screen.overlayItemArray!!.single().point)
@@ -455,6 +484,14 @@ class MapToolsTest {
         idle(4)
         assertEquals(louvre.latitude, b.mapview.mapCenter.latitude, 1e-3)
         assertEquals(louvre.longitude, b.mapview.mapCenter.longitude, 1e-3)
+
+        // Paused, the screen takes no fixes; resumed, it takes them again.
+        controller.pause()
+        fix(eiffel)
+        assertEquals(louvre.longitude, screen.mMyLocationOverlay.myLocation.longitude, 1e-3)
+        controller.resume()
+        fix(eiffel)
+        assertEquals(eiffel.longitude, screen.mMyLocationOverlay.myLocation.longitude, 1e-3)
     }
 
     @Test

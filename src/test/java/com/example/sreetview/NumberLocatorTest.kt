@@ -111,6 +111,17 @@ class NumberLocatorTest {
     }
 
     @Test
+    fun withoutLocationPermissionsTheCountryIsStillLocated() {
+        val intent = Intent(app, LocateActivity::class.java).putExtra("NUMBER", "3009100001")
+            .putExtra("shNAME", "PK").putExtra("cCODE", "92").putExtra("cNAME", "Karachi Pakistan")
+        val locate = Robolectric.buildActivity(LocateActivity::class.java, intent).setup().get()
+        assertTrue(TestSupport.waitUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            GeoPoint(24.8607, 67.0011).distanceToAsDouble(locate.binding.mapview.mapCenter) < 5_000
+        })
+    }
+
+    @Test
     fun nationalFormWithOrWithoutTrunkPrefixIsFoundAndLocatedInInternationalForm() {
         addUser("Max", "+4916098765432", 52.52, 13.405)
         val enter = Robolectric.buildActivity(EnterNumberActivity::class.java,

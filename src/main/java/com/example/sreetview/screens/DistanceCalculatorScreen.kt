@@ -414,6 +414,11 @@ class DistanceCalculatorScreen : BaseActivity(), MapEventsReceiver, LocationList
         compassSensorManager?.unregisterListener(this)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        tts?.shutdown()
+    }
+
 
     fun getAddress(p: GeoPoint): String {
         val geocoder = GeocoderNominatim("com.live.street.view.streetview.maps.gps.navigation.route.finder.gpsnav/1.0.0")
@@ -717,7 +722,7 @@ class DistanceCalculatorScreen : BaseActivity(), MapEventsReceiver, LocationList
             binding.routeInfo?.setText(it.getLengthDurationText(this, -1))
 
             if (binding.routeInfo.text.toString().contains("km")) {
-                var distance: Double = binding.routeInfo.text.toString().substringBefore("km").toFloat().toDouble()
+                var distance: Double = binding.routeInfo.text.toString().substringBefore("km").replace(',', '.').toFloat().toDouble()
                 if (distance in 2.0..10.0 && myLocationOverlay?.location != null)
                     binding.mapview.controller?.animateTo(GeoPoint(myLocationOverlay?.location), 12.0, 1000L)
                 binding.routeInfo.text = "Distance: " + binding.routeInfo.text.toString().replace("km,", " km, Approx Time: ")
@@ -916,6 +921,7 @@ class DistanceCalculatorScreen : BaseActivity(), MapEventsReceiver, LocationList
         myLocationOverlay = DirectedLocationOverlay(this)
         overlayItemArray = ArrayList<OverlayItem>()
         myItemizedIconOverlay = MyItemizedIconOverlay(overlayItemArray, null)
+        binding.mapview.overlays.add(myItemizedIconOverlay)
 
         val mRotationGestureOverlay = RotationGestureOverlay(this, binding.mapview)
         mRotationGestureOverlay.isEnabled = true
@@ -933,7 +939,7 @@ class DistanceCalculatorScreen : BaseActivity(), MapEventsReceiver, LocationList
             if (myLocation == null) myLocation = mLocationManager?.getLastKnownLocation(LocationManager.GPS_PROVIDER)
         }
         if (myLocation != null) {
-            mapController.setCenter(startPoint)
+            mapController.setCenter(GeoPoint(myLocation))
             Log.d("loc1122", myLocation.latitude.toString() + " : " + myLocation.longitude.toString())
             myLocationOverlay?.isEnabled = false
             // The lookups finish asynchronously. The resets and the itinerary folder below are in
@@ -1125,14 +1131,13 @@ class DistanceCalculatorScreen : BaseActivity(), MapEventsReceiver, LocationList
     }
 
     /**
-     * Needs at least two turning points. If there are fewer than three, the log of index 2 throws
-     * and the catch skips the announcement.
+     * Needs at least two turning points; with fewer, the catch skips the announcement.
      */
     private fun announceTurn(loc: GeoPoint?) {
         if (NavigationToPOIScreen.turningPoints != null && NavigationToPOIScreen.turningPoints?.size!! > 0) {
             try {
                 Log.d("yyy", NavigationToPOIScreen.turningPoints?.get(1)?.pointName + "\n" + NavigationToPOIScreen.turningPoints?.get(1)?.distance?.times(1000) + " m")
-                Log.d("yyy", NavigationToPOIScreen.turningPoints?.get(2)?.pointName + "\n" + NavigationToPOIScreen.turningPoints?.get(2)?.distance?.times(1000) + " m")
+                Log.d("yyy", NavigationToPOIScreen.turningPoints?.getOrNull(2)?.pointName + "\n" + NavigationToPOIScreen.turningPoints?.getOrNull(2)?.distance?.times(1000) + " m")
 
                 // Combines the first two step lengths, in km, as meters: lengths of 0.5 and 0.2
                 // give 500 + 200 = 700 meters.

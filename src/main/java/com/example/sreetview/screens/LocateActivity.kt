@@ -161,25 +161,25 @@ class LocateActivity : AppCompatActivity(), MapListener, GpsStatus.Listener {
                 // a last fix.
                 updateLocation(networkLocation)
             }
+        }
 
 
-            // Reached only when both location permissions are granted; without them no zoom is set
-            // and no lookup runs. Zoom 6 when a country name was passed, 3 otherwise; a successful
-            // lookup animates to its own level.
-            if (country != null){
-                mapController?.setZoom(6.0)
-            }else{
-                mapController?.setZoom(3.0)
+        // Runs with or without the location permissions, which the lookup does not need.
+        // Zoom 6 when a country name was passed, 3 otherwise; a successful lookup animates to
+        // its own level.
+        if (country != null){
+            mapController?.setZoom(6.0)
+        }else{
+            mapController?.setZoom(3.0)
 
-            }
+        }
 
-            // Both branches call locateNumber, so the lookup runs whether or not LAT and LNG were
-            // passed.
-            if (lat == null && lng == null) {
-                locateNumber()
-            } else {
-                locateNumber()
-            }
+        // Both branches call locateNumber, so the lookup runs whether or not LAT and LNG were
+        // passed.
+        if (lat == null && lng == null) {
+            locateNumber()
+        } else {
+            locateNumber()
         }
 
         binding.mapview.addMapListener(this)

@@ -274,6 +274,7 @@ class ManualSearchScreen : BaseActivity(), MapEventsReceiver, LocationListener,
         // MyLocation Provider
         try {
             myLocationOverlay = DirectedLocationOverlay(this)
+            map!!.overlays.add(myLocationOverlay)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -399,6 +400,8 @@ class ManualSearchScreen : BaseActivity(), MapEventsReceiver, LocationListener,
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
+        outState.putParcelable("location", myLocationOverlay?.location)
+        outState.putParcelable("start", locationPoint)
         savePrefs()
     }
 

@@ -97,8 +97,8 @@ class NavigationScreen : BaseActivity() {
             }
         }
 
-        // The provider check runs only in onCreate, so coming back from settings does not start
-        // the permission request.
+        // With the provider off, the settings open here and onRestart asks for the permission
+        // once the user comes back with it on.
         if (!isLocationEnabled()) {
             Toast.makeText(
                 this,
@@ -217,6 +217,16 @@ class NavigationScreen : BaseActivity() {
             .check()
     }
 
+
+    override fun onRestart() {
+        super.onRestart()
+        if (isLocationEnabled()) permissionRequest()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mFusedLocationClient.removeLocationUpdates(mLocationCallback)
+    }
 
     private fun isLocationEnabled(): Boolean {
         // This provides access to the system location services.
@@ -367,7 +377,7 @@ class NavigationScreen : BaseActivity() {
                         GeoPoint(address.latitude, address.longitude)
                 } else {
                     binding.etDestination.setText(strPlace)
-                    binding.etCurrent.isSelected = true
+                    binding.etDestination.isSelected = true
                     NavigationToPOIScreen.endPoint = GeoPoint(address.latitude, address.longitude)
                 }
                 // The navigate button is only ever made visible here; nothing shown hides it again

@@ -292,11 +292,13 @@ class SatelliteViewActivity : BaseActivity(), MapListener,
         super.onResume()
         // osmdroid's MapView needs the host's resume and pause forwarded to it.
         binding.mapview!!.onResume()
+        mMyLocationOverlay.enableMyLocation()
     }
 
     override fun onPause() {
         super.onPause()
         binding.mapview!!.onPause()
+        mMyLocationOverlay.disableMyLocation()
 
     }
 

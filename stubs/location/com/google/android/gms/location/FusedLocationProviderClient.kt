@@ -39,6 +39,12 @@ class FusedLocationProviderClient internal constructor(private val context: Cont
         return Tasks.forResult(null)
     }
 
+    /** Ends the callback's updates. */
+    fun removeLocationUpdates(callback: LocationCallback): Task<Void> {
+        (context.getSystemService(Context.LOCATION_SERVICE) as LocationManager).removeUpdates(callback.platformListener)
+        return Tasks.forResult(null)
+    }
+
     private fun ageMillis(location: Location): Long =
         (SystemClock.elapsedRealtimeNanos() - location.elapsedRealtimeNanos) / 1_000_000
 }
