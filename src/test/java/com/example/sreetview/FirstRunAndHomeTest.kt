@@ -24,6 +24,7 @@ import com.example.sreetview.screens.SubscriptionActivity
 import com.example.sreetview.screens.TrialScreen
 import com.example.sreetview.screens.UserManualScreen
 import com.example.sreetview.screens.family.FamilyLaunchActivity
+import com.karumi.dexter.DexterActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -297,6 +298,22 @@ class FirstRunAndHomeTest {
         home.binding.llNumberLocator.performClick()
         idle()
         assertEquals(EnterNumberActivity::class.java.name, next()!!.component!!.className)
+    }
+
+    @Test
+    fun afterTheRationaleHomeStillAsksForLocation() {
+        TestSupport.forgetOpenPermissionRequest()
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true)
+        val home = open(NewMainActivity::class.java)
+        home.binding.llNumberLocator.performClick()
+        idle()
+        dialog()!!.findViewById<View>(R.id.llSave).performClick()
+        idle()
+        val dexter = Robolectric.buildActivity(DexterActivity::class.java, next()).setup().get()
+        idle()
+        assertTrue(dialog() is androidx.appcompat.app.AlertDialog)
+        assertTrue(shadowOf(dexter).lastRequestedPermission!!.requestedPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION))
+        TestSupport.forgetOpenPermissionRequest() // the system's answer is not simulated
     }
 
     @Test

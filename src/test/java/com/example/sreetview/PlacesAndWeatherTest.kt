@@ -17,6 +17,7 @@ import com.example.sreetview.screens.SevenWondersScreen
 import com.example.sreetview.screens.StreetCountryListScreen
 import com.example.sreetview.screens.StreetViewScreen
 import com.example.sreetview.screens.WeatherStatusScreen
+import com.karumi.dexter.DexterActivity
 import com.hbb20.CountryCodePicker
 import com.sun.net.httpserver.HttpServer
 import org.json.JSONArray
@@ -32,11 +33,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.net.InetSocketAddress
 import java.time.Duration
+import java.time.LocalDateTime
 
 /** Weather, famous places, street view and country information, each started as the app does. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +48,9 @@ class PlacesAndWeatherTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun weather(): WeatherStatusScreen {
+    private fun weather() = weatherController().get()
+
+    private fun weatherController(): ActivityController<WeatherStatusScreen> {
         TestSupport.serverPort
         TestSupport.forgetOpenPermissionRequest()
         shadowOf(app).grantPermissions(
@@ -53,8 +58,11 @@ class PlacesAndWeatherTest {
         )
         TestSupport.setPosition(48.8566, 2.3522)
         return Robolectric.buildActivity(WeatherStatusScreen::class.java, Intent(app, WeatherStatusScreen::class.java))
-            .setup().get()
+            .setup()
     }
+
+    private fun gpsRequests() =
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).getLocationRequests(LocationManager.GPS_PROVIDER)
 
     private fun text(screen: android.app.Activity, id: Int) = screen.findViewById<TextView>(id).text.toString()
 
@@ -77,7 +85,8 @@ class PlacesAndWeatherTest {
 
     @Test
     fun weatherOfThePositionFromTheForecastService() {
-        val screen = weather()
+        val controller = weatherController()
+        val screen = controller.get()
         assertTrue(TestSupport.waitUntil { screen.binding.progressBar.visibility == View.GONE })
         val stored = screen.getSharedPreferences("WeatherAppPreference", Context.MODE_PRIVATE)
             .getString("weather_response_data", null)!!
@@ -87,7 +96,7 @@ class PlacesAndWeatherTest {
         assertTrue(text(screen, R.id.tvAddress).startsWith("Paris"))
         assertEquals("${main.getDouble("temp").toInt()}°C", text(screen, R.id.tvTemperature))
         assertEquals("${main.getDouble("feels_like").toInt()}°C", text(screen, R.id.tvThermalValue))
-        assertEquals("${main.getInt("humidity")} g.m-3", text(screen, R.id.tvHumidity))
+        assertEquals("${main.getInt("humidity")}%", text(screen, R.id.tvHumidity))
         assertEquals("${now.optJSONObject("rain")?.getDouble("3h") ?: 0.0}", text(screen, R.id.tvRainValue))
         assertEquals("${now.getJSONObject("wind").getDouble("speed")} km/h", text(screen, R.id.tvWindValue))
         val status = now.getJSONArray("weather").getJSONObject(0).getString("description")
@@ -104,13 +113,31 @@ class PlacesAndWeatherTest {
         app.sendBroadcast(Intent(Intent.ACTION_TIME_TICK))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(text(screen, R.id.tvTime).isNotEmpty())
+
+        assertTrue(gpsRequests().isNotEmpty())
+        controller.pause().stop().destroy()
+        assertTrue(gpsRequests().isEmpty())
     }
 
     @Test
-    fun theMainStatusIsTheCurrentSlotsAndEachSlotHasItsIcon() {
-        val slots = listOf("01d" to "clear sky", "10d" to "light rain", "13n" to "snow", "11d" to "thunderstorm", "04d" to "overcast clouds")
-        forecastService(200, JSONObject().put("list", JSONArray(slots.mapIndexed { i, (icon, description) ->
-            JSONObject("{dt_txt:'2024-06-0${i + 1} 12:00:00', main:{temp:20.5,feels_like:19.2,humidity:50}, wind:{speed:3.5}}")
+    fun afterTheRationaleWeatherStillAsksForLocation() {
+        TestSupport.forgetOpenPermissionRequest()
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true)
+        val screen = Robolectric.buildActivity(WeatherStatusScreen::class.java).setup().get()
+        val dexter = Robolectric.buildActivity(DexterActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shadowOf(dexter).lastRequestedPermission!!.requestedPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION))
+        TestSupport.forgetOpenPermissionRequest() // the system's answer is not simulated
+    }
+
+    @Test
+    fun theMainStatusIsTheCurrentSlotsAndEachDayHasItsIcon() {
+        // Five days of the three-hourly forecast; each day's first entry has its own icon.
+        val days = listOf("01d" to "clear sky", "10d" to "light rain", "13n" to "snow", "11d" to "thunderstorm", "04d" to "overcast clouds")
+        forecastService(200, JSONObject().put("list", JSONArray((0 until 40).map { i ->
+            val (icon, description) = if (i % 8 == 0) days[i / 8] else "02d" to "few clouds"
+            JSONObject("{main:{temp:$i.5,feels_like:19.2,humidity:50}, wind:{speed:3.5}}")
+                .put("dt_txt", LocalDateTime.of(2024, 6, 1, 12, 0).plusHours(3L * i).toString().replace('T', ' ') + ":00")
                 .put("weather", JSONArray().put(JSONObject().put("description", description).put("icon", icon)))
         })).toString())
         val screen = weather()
@@ -121,6 +148,9 @@ class PlacesAndWeatherTest {
         for ((icon, view) in icons.zip(views)) {
             assertEquals(icon, shadowOf(screen.findViewById<ImageView>(view).drawable).createdFromResId)
         }
+        assertEquals(listOf("Sat", "Sun", "Mon", "Tue", "Wed"),
+            listOf(R.id.tvDay1, R.id.tvDay2, R.id.tvDay3, R.id.tvDay4, R.id.tvDay5).map { text(screen, it) })
+        assertTrue(text(screen, R.id.tvDay5Temp).startsWith("32°C"))
     }
 
     @Test
@@ -137,9 +167,19 @@ class PlacesAndWeatherTest {
         val manager = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
         manager.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
         manager.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
-        val screen = Robolectric.buildActivity(WeatherStatusScreen::class.java).setup().get()
+        val controller = Robolectric.buildActivity(WeatherStatusScreen::class.java).setup()
+        val screen = controller.get()
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(screen).nextStartedActivity.action)
         assertEquals("Your location provider is turned off. Please turn it on.", ShadowToast.getTextOfLatestToast())
+
+        // Back from the settings with the location on, the weather of the position is shown.
+        controller.pause().stop()
+        TestSupport.serverPort
+        TestSupport.forgetOpenPermissionRequest()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        TestSupport.setPosition(48.8566, 2.3522)
+        controller.restart().start().resume()
+        assertTrue(TestSupport.waitUntil { text(screen, R.id.tvCity) == "Paris" })
     }
 
     @Test

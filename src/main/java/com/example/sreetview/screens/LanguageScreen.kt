@@ -79,7 +79,7 @@ class LanguageScreen : BaseActivity(), LanguageClickListener {
             if (PrefUtils.getFirstComeBoolean(this@LanguageScreen, CommonKeys.IS_FIRST_COME_)) {
                 // Uses INTER_LANG_APPLY_ID and INTER_LANG_APPLY_BTN as they are at tap time. If
                 // the remote fetch has not completed yet, these still hold whatever CommonKeys
-                // held before. This branch does not call finish(), unlike the others.
+                // held before. Like the others, this branch finishes, once the next screen is open.
                 InterstitialClass.request_interstitial(
                     this@LanguageScreen,
                     this@LanguageScreen,
@@ -87,6 +87,7 @@ class LanguageScreen : BaseActivity(), LanguageClickListener {
                     CommonKeys.INTER_LANG_APPLY_BTN
                 ) {
                     goNext()
+                    finish()
                 }
             } else if (TrialScreen.isSplash() && !PrefUtils.isPremium(this@LanguageScreen)) {
                 if (CommonKeys.TRIAL_SCREEN_AFTER_LANGUAGE_2ND_TIME) {

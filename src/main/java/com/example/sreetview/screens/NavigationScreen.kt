@@ -211,6 +211,7 @@ class NavigationScreen : BaseActivity() {
                     token: PermissionToken?
                 ) {
                     showRationalDialogForPermissions()
+                    token?.continuePermissionRequest()
                 }
 
             }).onSameThread()

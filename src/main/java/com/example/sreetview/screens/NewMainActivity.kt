@@ -281,9 +281,10 @@ class NewMainActivity : AppCompatActivity() {
                     permissions: MutableList<PermissionRequest?>?,
                     token: PermissionToken?
                 ) {
-                    // Android wants a rationale here, so the user is sent to the app settings
-                    // dialog instead of being asked again in place.
+                    // Android wants a rationale here: the dialog offers the app settings, and the
+                    // request goes on to ask again in place.
                     showRationalDialogForPermissions()
+                    token?.continuePermissionRequest()
                 }
             }).onSameThread().check()
     }
@@ -482,6 +483,7 @@ class NewMainActivity : AppCompatActivity() {
      * Runs on every onStart. Request code 100 must match the value checked in onActivityResult.
      */
     private fun checkUpdate() {
+        if (::appUpdateManager.isInitialized) appUpdateManager.unregisterListener(listener)
         appUpdateManager = AppUpdateManagerFactory.create(this)
         appUpdateManager.registerListener(listener)
         val info = appUpdateManager.appUpdateInfo
@@ -535,7 +537,7 @@ class NewMainActivity : AppCompatActivity() {
                             try {
                                 appUpdateManager?.startUpdateFlowForResult(
                                     appUpdateInfo,
-                                    com.google.android.play.core.install.model.AppUpdateType.IMMEDIATE,
+                                    com.google.android.play.core.install.model.AppUpdateType.FLEXIBLE,
                                     this@NewMainActivity as Activity,
                                     100
                                 )

@@ -96,8 +96,8 @@ class WeatherStatusScreen : BaseActivity() {
 
         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
 
-        // Only onCreate calls permissionRequest, and only when a provider is on at that moment.
-        // Coming back from the settings screen does not request permission again.
+        // With the provider off, the settings open here and onRestart asks for the permission
+        // once the user comes back with it on.
         if (!isLocationEnabled()) {
             Toast.makeText(
                 this,
@@ -173,6 +173,7 @@ class WeatherStatusScreen : BaseActivity() {
                     token: PermissionToken
                 ) {
                     showRationalDialogForPermissions()
+                    token.continuePermissionRequest()
                 }
             }).onSameThread()
             .check()
@@ -302,7 +303,7 @@ class WeatherStatusScreen : BaseActivity() {
                 // The response must hold at least one list entry, and that entry must have at
                 // least one weather item.
                 binding.tvThermalValue.text = "${myWeatherList.list[0].main.feels_like.toInt()}$unit"
-                binding.tvHumidity.text = "${myWeatherList.list[0].main.humidity} g.m-3"
+                binding.tvHumidity.text = "${myWeatherList.list[0].main.humidity}%"
                 binding.tvRainValue.text = myWeatherList.list[0].rain.toString()
                 binding.tvWindValue.text = "${myWeatherList.list[0].wind.speed} km/h"
 
@@ -311,8 +312,8 @@ class WeatherStatusScreen : BaseActivity() {
 
                 setWeatherStatus(myWeatherList.list[0].weather[0], binding.ivWeatherStatus)
 
-                // set5DayData reads list[0] to list[4], so the response must hold at least five
-                // entries.
+                // set5DayData reads list[0] to list[32], one entry a day of the three-hourly
+                // forecast, so the response must hold at least 33 entries.
                 set5DayData(myWeatherList)
             }
 
@@ -390,9 +391,15 @@ class WeatherStatusScreen : BaseActivity() {
         }
     }
 
+    override fun onRestart() {
+        super.onRestart()
+        if (isLocationEnabled()) permissionRequest()
+    }
+
     override fun onDestroy() {
         // Unregister the receiver to avoid memory leaks
         unregisterReceiver(timeTickReceiver)
+        mFusedLocationClient.removeLocationUpdates(mLocationCallback)
         super.onDestroy()
     }
 
@@ -424,27 +431,27 @@ class WeatherStatusScreen : BaseActivity() {
     // For the 5 day weather forecast
     private fun set5DayData(myWeatherList: WeatherResponse) {
 
-        // Slot i shows the weekday of entry i's timestamp moved forward i days. If all five
-        // entries fall on the same day, the labels read that day and the four after it.
+        // Slot i shows entry 8i, i days after the first in the three-hourly list, labelled with
+        // the weekday of the first entry's timestamp moved forward i days.
         setDateAndTime(myWeatherList.list[0].dt_txt, binding.tvDay1, 0)
-        setDateAndTime(myWeatherList.list[1].dt_txt, binding.tvDay2, 1)
-        setDateAndTime(myWeatherList.list[2].dt_txt, binding.tvDay3, 2)
-        setDateAndTime(myWeatherList.list[3].dt_txt, binding.tvDay4, 3)
-        setDateAndTime(myWeatherList.list[4].dt_txt, binding.tvDay5, 4)
+        setDateAndTime(myWeatherList.list[0].dt_txt, binding.tvDay2, 1)
+        setDateAndTime(myWeatherList.list[0].dt_txt, binding.tvDay3, 2)
+        setDateAndTime(myWeatherList.list[0].dt_txt, binding.tvDay4, 3)
+        setDateAndTime(myWeatherList.list[0].dt_txt, binding.tvDay5, 4)
 
 
         setWeatherStatus(myWeatherList.list[0].weather[0], binding.ivDay1)
-        setWeatherStatus(myWeatherList.list[1].weather[0], binding.ivDay2)
-        setWeatherStatus(myWeatherList.list[2].weather[0], binding.ivDay3)
-        setWeatherStatus(myWeatherList.list[3].weather[0], binding.ivDay4)
-        setWeatherStatus(myWeatherList.list[4].weather[0], binding.ivDay5)
+        setWeatherStatus(myWeatherList.list[8].weather[0], binding.ivDay2)
+        setWeatherStatus(myWeatherList.list[16].weather[0], binding.ivDay3)
+        setWeatherStatus(myWeatherList.list[24].weather[0], binding.ivDay4)
+        setWeatherStatus(myWeatherList.list[32].weather[0], binding.ivDay5)
 
 
         binding.tvDay1Temp.text = getSingleDayTemperature(myWeatherList.list[0].main.temp)
-        binding.tvDay2Temp.text = getSingleDayTemperature(myWeatherList.list[1].main.temp)
-        binding.tvDay3Temp.text = getSingleDayTemperature(myWeatherList.list[2].main.temp)
-        binding.tvDay4Temp.text = getSingleDayTemperature(myWeatherList.list[3].main.temp)
-        binding.tvDay5Temp.text = getSingleDayTemperature(myWeatherList.list[4].main.temp)
+        binding.tvDay2Temp.text = getSingleDayTemperature(myWeatherList.list[8].main.temp)
+        binding.tvDay3Temp.text = getSingleDayTemperature(myWeatherList.list[16].main.temp)
+        binding.tvDay4Temp.text = getSingleDayTemperature(myWeatherList.list[24].main.temp)
+        binding.tvDay5Temp.text = getSingleDayTemperature(myWeatherList.list[32].main.temp)
     }
 
     private fun setWeatherStatus(weather: Weather, ivIcon: ImageView) {
