@@ -155,6 +155,16 @@ class FamilyLocatorTest {
     }
 
     @Test
+    fun withoutLocationPermissionsTheMemberIsStillShown() {
+        shadowOf(RuntimeEnvironment.getApplication())
+            .denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        addUser("dan-5", "Dan", "+33600000502", "DAN502", emptyList())
+        val intent = Intent(app, LocateMemberActivity::class.java).putExtra("NUMBER", "+33600000502")
+        val member = Robolectric.buildActivity(LocateMemberActivity::class.java, intent).setup().get()
+        assertTrue(TestSupport.waitUntil { member.findViewById<TextView>(R.id.tvNameValue).text.toString() == "Dan" })
+    }
+
+    @Test
     fun unknownMemberNumberShowsItsMessage() {
         val intent = Intent(app, LocateMemberActivity::class.java).putExtra("NUMBER", "+33600000299")
         Robolectric.buildActivity(LocateMemberActivity::class.java, intent).setup()

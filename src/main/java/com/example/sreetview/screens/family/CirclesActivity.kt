@@ -103,6 +103,8 @@ class CirclesActivity : AppCompatActivity() {
                 bindingAd.root, this, 1, 0, CommonKeys.CIRCLE_SCREEN_NATIVE,
                 getString(R.string.native_ad_circle)
             ) { nativeAd ->
+                // A load that ends after this screen is gone is not kept for the next visit.
+                if (isDestroyed) return@loadMediumNativeAd nativeAd.destroy()
                 TrialScreen.circleNativeAd = nativeAd
                 bindingAd.root.let { nativeAdView ->
                     binding.nativeAdContainer.let { frameLayout ->
@@ -251,8 +253,9 @@ class CirclesActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Drops the shared ad reference so a later visit does not reuse an ad tied to this
+        // Destroys and drops the shared ad so a later visit does not reuse an ad tied to this
         // destroyed activity.
+        TrialScreen.circleNativeAd?.destroy()
         TrialScreen.circleNativeAd = null
     }
 }

@@ -146,9 +146,8 @@ class LocateMemberActivity : AppCompatActivity(),MapListener,GpsStatus.Listener 
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
         ) {
-            // The member lookup runs only when both location permissions are granted. Both
-            // branches start the same lookup, and the device location is not used to place the
-            // pin.
+            // The member lookup runs with or without the location permissions. Both branches
+            // start the same lookup, and the device location is not used to place the pin.
             if (locationManager?.getLastKnownLocation(LocationManager.GPS_PROVIDER)
                     .also { location = it } != null
             ) {
@@ -161,6 +160,8 @@ class LocateMemberActivity : AppCompatActivity(),MapListener,GpsStatus.Listener 
                 number?.let { getUserByPhoneNumber(it) }
 
             }
+        } else {
+            number?.let { getUserByPhoneNumber(it) }
         }
 
 
