@@ -97,6 +97,7 @@ class MapToolsTest {
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
             .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
                 latitude = point.latitude; longitude = point.longitude; time = System.currentTimeMillis()
+                elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
             })
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -222,9 +223,34 @@ class MapToolsTest {
         val steps = NavigationToPOIScreen.mRoads!![1].mNodes
         assertEquals(View.VISIBLE, b.clDistance.visibility)
         assertEquals(steps[1].mInstructions, b.tvFirst.text.toString())
-        val toTurn = (steps[1].mLength * 1000 + steps[0].mLength * 1000).toInt()
+        val toTurn = (steps[1].mLength * 1000 + louvre.distanceToAsDouble(steps[1].mLocation)).toInt()
         assertEquals("$toTurn m", b.tvDistance.text.toString())
         assertEquals("$toTurn m", b.tvsecond.text.toString())
+
+        // At the first turn, only the step after it is left to go (past the 2 s update interval
+        // and, in real time, the screen's 100 ms throttle).
+        idle(2)
+        Thread.sleep(150)
+        fix(steps[1].mLocation)
+        assertEquals("${(steps[1].mLength * 1000).toInt()} m", b.tvDistance.text.toString())
+    }
+
+    @Test
+    fun navigateOpensOnThePositionAndFindsTheDestinationWhenThePositionHasNoAddress() {
+        TestSupport.setPosition(eiffel.latitude, eiffel.longitude)
+        NavigationToPOIScreen.address1 = "Rue de Rivoli"
+        val onPosition = start(NavigationToPOIScreen::class.java)
+        idle(1)
+        assertTrue(eiffel.distanceToAsDouble(onPosition.binding.mapview.mapCenter) < 5_000)
+
+        val ocean = GeoPoint(45.0, -30.0)
+        TestSupport.setPosition(ocean.latitude, ocean.longitude)
+        NavigationToPOIScreen.address1 = null
+        NavigationToPOIScreen.address2 = eiffelName
+        NavigationToPOIScreen.endPoint = eiffel
+        val screen = start(NavigationToPOIScreen::class.java)
+        assertTrue(TestSupport.waitUntil { screen.markerDestination != null })
+        assertEquals("", screen.binding.tvCurrent.text.toString())
     }
 
     @Test

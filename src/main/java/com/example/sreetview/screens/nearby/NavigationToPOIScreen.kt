@@ -212,7 +212,7 @@ class NavigationToPOIScreen :
         }
         if (lastKnownLocation != null) {
 
-            mapController.setCenter(startPoint)
+            mapController.setCenter(GeoPoint(lastKnownLocation))
             Log.d("loc1122",""+lastKnownLocation.latitude +" : "+lastKnownLocation.longitude)
             // Feeding the last known fix through onLocationChanged seeds the overlay and the pin
             // right away. The overlay is then disabled again until onResume finds a live provider.
@@ -476,14 +476,13 @@ class NavigationToPOIScreen :
         }
     }
 
-    // An empty current address clears the point; otherwise the typed address is geocoded
+    // An empty destination address clears the point; otherwise the typed address is geocoded
     private fun handleSearchButton(index: Int) {
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(binding.tvAddress.windowToken, 0)
 
-        val currentAddress = binding.tvCurrent.text.toString()
         val locationAddress = binding.tvAddress.text.toString()
-        if (currentAddress == "") {
+        if (locationAddress == "") {
             removePoint(index)
             binding.mapview.invalidate()
             return
@@ -931,12 +930,13 @@ class NavigationToPOIScreen :
                     Log.d("yyy",""+turningPoints!![2].pointName+"\n"+""+turningPoints!![2].distance*1000+" m")
 
                     // Node lengths come from road.mLength, which is in kilometres, so multiplying
-                    // by 1000 gives metres. The first label shows the entry 1 term plus the entry
-                    // 0 term. The second label adds the entry 2 term on top of that, so it is a
+                    // by 1000 gives metres. The first label shows the entry 1 term plus the
+                    // distance from the current location to entry 1, so it shrinks as the user
+                    // moves. The second label adds the entry 2 term on top of that, so it is a
                     // running total to the turn after next.
                     val double1 = turningPoints!![1].distance*1000
                     val double2 = turningPoints!![2].distance*1000
-                    val double3 = turningPoints!![0].distance*1000
+                    val double3 = loc.distanceToAsDouble(turningPoints!![1].location)
                     val double = double1+double3
                     val finalDouble = double2+double
                     binding.tvFirst.text=turningPoints!![1].pointName.toString()
@@ -1286,8 +1286,8 @@ class NavigationToPOIScreen :
                 // The text before "km" is parsed as a number, for example "5.3 km, 12 min" gives
                 // 5.3, and parsing trims the surrounding spaces. Routes from 2 to 10 km zoom to
                 // level 12 around the current location.
-                val split = routeDescView.text.toString().substringBefore("km").toFloat()
-                if (split.toDouble() in 2.0..10.0){
+                val split = routeDescView.text.toString().substringBefore("km").replace(',', '.').toFloat()
+                if (split.toDouble() in 2.0..10.0 && myLocationOverlay?.location != null){
                     binding.mapview.getController().animateTo(GeoPoint(myLocationOverlay?.location),12.0,1000)
 
                 }
