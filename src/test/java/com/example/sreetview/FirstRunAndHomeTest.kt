@@ -24,7 +24,6 @@ import com.example.sreetview.screens.SubscriptionActivity
 import com.example.sreetview.screens.TrialScreen
 import com.example.sreetview.screens.UserManualScreen
 import com.example.sreetview.screens.family.FamilyLaunchActivity
-import com.karumi.dexter.DexterActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -303,17 +302,13 @@ class FirstRunAndHomeTest {
     @Test
     fun afterTheRationaleHomeStillAsksForLocation() {
         TestSupport.forgetOpenPermissionRequest()
-        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true)
         val home = open(NewMainActivity::class.java)
         home.binding.llNumberLocator.performClick()
         idle()
         dialog()!!.findViewById<View>(R.id.llSave).performClick()
         idle()
-        val dexter = Robolectric.buildActivity(DexterActivity::class.java, next()).setup().get()
-        idle()
+        assertTrue(TestSupport.permissionsAskedAfterRationale(next()!!)!!.contains(Manifest.permission.ACCESS_FINE_LOCATION))
         assertTrue(dialog() is androidx.appcompat.app.AlertDialog)
-        assertTrue(shadowOf(dexter).lastRequestedPermission!!.requestedPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION))
-        TestSupport.forgetOpenPermissionRequest() // the system's answer is not simulated
     }
 
     @Test

@@ -91,9 +91,10 @@ class MapToolsTest {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
     }
 
-    /** A new GPS fix, past the screens' 100 ms throttle. */
+    /** A new GPS fix, past the screens' 100 ms throttle (which reads the real clock). */
     private fun fix(point: GeoPoint) {
         SystemClock.sleep(150)
+        Thread.sleep(150)
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
             .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
                 latitude = point.latitude; longitude = point.longitude; time = System.currentTimeMillis()
@@ -113,9 +114,6 @@ class MapToolsTest {
     }
 
     // ------------------------------------------------------------------ 10. Route planner
-
-    private fun gpsRequests() =
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).getLocationRequests(LocationManager.GPS_PROVIDER)
 
     @Test
     fun routePlannerFindsTheDestinationAndOpensNavigationWithBoth() {
@@ -140,9 +138,9 @@ class MapToolsTest {
         assertEquals(NavigationToPOIScreen::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
         assertEquals("Rue de Rivoli", NavigationToPOIScreen.address1)
         assertEquals(eiffelName, NavigationToPOIScreen.address2)
-        assertTrue(gpsRequests().isNotEmpty())
+        assertTrue(TestSupport.gpsRequests().isNotEmpty())
         controller.pause().stop().destroy()
-        assertTrue(gpsRequests().isEmpty())
+        assertTrue(TestSupport.gpsRequests().isEmpty())
     }
 
     @Test
@@ -227,10 +225,8 @@ class MapToolsTest {
         assertEquals("$toTurn m", b.tvDistance.text.toString())
         assertEquals("$toTurn m", b.tvsecond.text.toString())
 
-        // At the first turn, only the step after it is left to go (past the 2 s update interval
-        // and, in real time, the screen's 100 ms throttle).
+        // At the first turn, only the step after it is left to go (past the 2 s update interval).
         idle(2)
-        Thread.sleep(150)
         fix(steps[1].mLocation)
         assertEquals("${(steps[1].mLength * 1000).toInt()} m", b.tvDistance.text.toString())
     }

@@ -17,7 +17,6 @@ import com.example.sreetview.screens.SevenWondersScreen
 import com.example.sreetview.screens.StreetCountryListScreen
 import com.example.sreetview.screens.StreetViewScreen
 import com.example.sreetview.screens.WeatherStatusScreen
-import com.karumi.dexter.DexterActivity
 import com.hbb20.CountryCodePicker
 import com.sun.net.httpserver.HttpServer
 import org.json.JSONArray
@@ -60,9 +59,6 @@ class PlacesAndWeatherTest {
         return Robolectric.buildActivity(WeatherStatusScreen::class.java, Intent(app, WeatherStatusScreen::class.java))
             .setup()
     }
-
-    private fun gpsRequests() =
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).getLocationRequests(LocationManager.GPS_PROVIDER)
 
     private fun text(screen: android.app.Activity, id: Int) = screen.findViewById<TextView>(id).text.toString()
 
@@ -114,20 +110,17 @@ class PlacesAndWeatherTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(text(screen, R.id.tvTime).isNotEmpty())
 
-        assertTrue(gpsRequests().isNotEmpty())
+        assertTrue(TestSupport.gpsRequests().isNotEmpty())
         controller.pause().stop().destroy()
-        assertTrue(gpsRequests().isEmpty())
+        assertTrue(TestSupport.gpsRequests().isEmpty())
     }
 
     @Test
     fun afterTheRationaleWeatherStillAsksForLocation() {
         TestSupport.forgetOpenPermissionRequest()
-        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true)
         val screen = Robolectric.buildActivity(WeatherStatusScreen::class.java).setup().get()
-        val dexter = Robolectric.buildActivity(DexterActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(shadowOf(dexter).lastRequestedPermission!!.requestedPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION))
-        TestSupport.forgetOpenPermissionRequest() // the system's answer is not simulated
+        assertTrue(TestSupport.permissionsAskedAfterRationale(shadowOf(screen).nextStartedActivity)!!
+            .contains(Manifest.permission.ACCESS_FINE_LOCATION))
     }
 
     @Test

@@ -1,12 +1,16 @@
 package com.example.sreetview
 
+import android.Manifest
 import android.content.Context
+import android.content.Intent
 import android.location.Address
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import com.karumi.dexter.DexterActivity
 import org.osmdroid.bonuspack.location.GeocoderNominatim
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
@@ -38,6 +42,10 @@ object TestSupport {
             })
         }
     }
+
+    /** The GPS location requests that the app holds now. */
+    fun gpsRequests() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        .getLocationRequests(LocationManager.GPS_PROVIDER)
 
     /** Runs the main looper, letting background work finish, until [done] holds or 10 s pass. */
     fun waitUntil(done: () -> Boolean): Boolean {
@@ -73,5 +81,19 @@ object TestSupport {
     fun forgetOpenPermissionRequest() {
         com.karumi.dexter.Dexter::class.java.getDeclaredField("instance")
             .apply { isAccessible = true }.set(null, null)
+    }
+
+    /**
+     * Opens the DexterActivity that a screen started, with Android wanting a rationale for fine
+     * location, and gives the permissions that the request then asks the system for. The system's
+     * answer is not simulated, so the request is forgotten afterwards.
+     */
+    fun permissionsAskedAfterRationale(dexterIntent: Intent): List<String>? {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager)
+            .setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true)
+        val dexter = Robolectric.buildActivity(DexterActivity::class.java, dexterIntent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return shadowOf(dexter).lastRequestedPermission?.requestedPermissions?.toList()
+            .also { forgetOpenPermissionRequest() }
     }
 }
