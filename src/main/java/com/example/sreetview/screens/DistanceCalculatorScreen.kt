@@ -64,7 +64,6 @@ import kotlin.math.cos
 import kotlin.math.roundToInt
 import kotlin.math.sin
 
-import org.osmdroid.api.IGeoPoint
 import org.osmdroid.api.IMapController
 import org.osmdroid.bonuspack.location.GeocoderNominatim
 import org.osmdroid.bonuspack.routing.OSRMRoadManager
@@ -107,7 +106,7 @@ class DistanceCalculatorScreen : BaseActivity(), MapEventsReceiver, LocationList
     var mTrackingMode: Boolean = false
 
     private var tts: TextToSpeech? = null
-    private var speakingTest: String = ""
+    private var speakingText: String = ""
 
     private val REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS = 124
 
@@ -147,7 +146,7 @@ class DistanceCalculatorScreen : BaseActivity(), MapEventsReceiver, LocationList
         override fun doInBackground(vararg params: Any?): List<Address>? {
             val locationAddress = params[0] as String
             mIndex = params[1] as Int
-            val geocoder = GeocoderNominatim("com.live.street.view.streetview.maps.gps.navigation.route.finder.gpsnav/1.0.0")
+            val geocoder = GeocoderNominatim(NavigationToPOIScreen.userAgent)
             // Asks Nominatim for the enclosing outline as well. onPostExecute reads it back from
             // the "polygonpoints" extra.
             geocoder.setOptions(true)
@@ -156,18 +155,11 @@ class DistanceCalculatorScreen : BaseActivity(), MapEventsReceiver, LocationList
                 // of longitude west. For an endPoint of (10.0, 20.0) it spans latitudes 9.0 to
                 // 10.0 and longitudes 19.33 to 20.0. A null endPoint throws here, and the catch
                 // turns that into a null result.
-                val left = NavigationToPOIScreen.endPoint!!.latitude
-                val right = NavigationToPOIScreen.endPoint!!.longitude
-                val top = NavigationToPOIScreen.endPoint!!.latitude - 1
-                val bottom = NavigationToPOIScreen.endPoint!!.longitude - 0.67
-                val viewbox = BoundingBox(left, right, top, bottom)
-
-                val viewboxStr = StringBuilder()
-                        .append(NavigationToPOIScreen.endPoint!!.latitude).append(',')
-                        .append(NavigationToPOIScreen.endPoint!!.longitude).append(',')
-                        .append(NavigationToPOIScreen.endPoint!!.latitude - 1).append(',')
-                        .append(NavigationToPOIScreen.endPoint!!.longitude - 0.67)
-                        .toString()
+                val north = NavigationToPOIScreen.endPoint!!.latitude
+                val east = NavigationToPOIScreen.endPoint!!.longitude
+                val south = NavigationToPOIScreen.endPoint!!.latitude - 1
+                val west = NavigationToPOIScreen.endPoint!!.longitude - 0.67
+                val viewbox = BoundingBox(north, east, south, west)
                 // bounded = false: the viewbox is only a preference, results are not limited to it
                 val addressesList: List<Address> =
                         geocoder.getFromLocationName(
@@ -333,12 +325,12 @@ class DistanceCalculatorScreen : BaseActivity(), MapEventsReceiver, LocationList
     }
 
     /**
-     * Request 1 returns a route-step index in NODE_ID, defaulting to 0. The map centres on that
+     * Request ROUTE_REQUEST returns a route-step index in NODE_ID, defaulting to 0. The map centres on that
      * node of the selected road and opens its marker bubble.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 1) {
+        if (requestCode == NavigationToPOIScreen.ROUTE_REQUEST) {
             if (resultCode == RESULT_OK) {
                 val nodeId: Int? = data?.getIntExtra("NODE_ID", 0)
                 if (nodeId != null) {
@@ -369,7 +361,7 @@ class DistanceCalculatorScreen : BaseActivity(), MapEventsReceiver, LocationList
                             Manifest.permission.ACCESS_FINE_LOCATION
                     ) == PackageManager.PERMISSION_GRANTED
             ) {
-                mLocationManager?.requestLocationUpdates(provider, 2000, 0f, this as LocationListener)
+                mLocationManager?.requestLocationUpdates(provider, 2000, 0f, this)
                 result = true
             }
         }
@@ -421,7 +413,7 @@ class DistanceCalculatorScreen : BaseActivity(), MapEventsReceiver, LocationList
 
 
     fun getAddress(p: GeoPoint): String {
-        val geocoder = GeocoderNominatim("com.live.street.view.streetview.maps.gps.navigation.route.finder.gpsnav/1.0.0")
+        val geocoder = GeocoderNominatim(NavigationToPOIScreen.userAgent)
         var theAddress: String?
         try {
             val lat = p.latitude
@@ -451,19 +443,18 @@ class DistanceCalculatorScreen : BaseActivity(), MapEventsReceiver, LocationList
     }
 
     /**
-     * An empty start text removes the point at fromClick instead of geocoding. Otherwise both
+     * An empty start text removes the point at pointIndex instead of geocoding. Otherwise both
      * addresses are looked up. Plain execute() runs AsyncTasks one after another, so the start
      * lookup completes first.
      */
-    private fun handleSearchButton(fromClick: Int) {
+    private fun handleSearchButton(pointIndex: Int) {
 
         val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(binding.tvAddress?.windowToken, 0)
         val start = binding.tvCurrent?.text.toString()
-        val dest: String?
-        dest = binding.tvAddress?.text.toString()
+        val dest = binding.tvAddress?.text.toString()
         if (start == "") {
-            removePoint(fromClick)
+            removePoint(pointIndex)
             binding.mapview?.invalidate()
         } else {
             GeocodingTask().execute(start, NavigationToPOIScreen.START_INDEX)
@@ -480,44 +471,44 @@ class DistanceCalculatorScreen : BaseActivity(), MapEventsReceiver, LocationList
             marker: Marker?, p: GeoPoint?, index: Int,
             titleResId: Int, markerResId: Int, imageResId: Int, address: String?
     ): Marker? {
-        var markerExists = marker
+        var itineraryMarker = marker
         // Handle marker:
-        if (markerExists == null) {
+        if (itineraryMarker == null) {
             try {
-                markerExists = Marker(binding.mapview)
-                markerExists?.setAnchor(0.5f, 1.0f)
-                markerExists?.setInfoWindow(mPointInfoView)
-                markerExists?.isDraggable = true
-                markerExists?.setOnMarkerDragListener(mItineraryListener)
-                mItineraryMarkers?.add(markerExists)
+                itineraryMarker = Marker(binding.mapview)
+                itineraryMarker?.setAnchor(Marker.ANCHOR_CENTER, Marker.ANCHOR_BOTTOM)
+                itineraryMarker?.setInfoWindow(mPointInfoView)
+                itineraryMarker?.isDraggable = true
+                itineraryMarker?.setOnMarkerDragListener(mItineraryListener)
+                mItineraryMarkers?.add(itineraryMarker)
             } catch (e: NullPointerException) {
                 e.printStackTrace()
             }
         }
 
         var title = resources.getString(titleResId)
-        markerExists?.setTitle(title)
-        markerExists?.setPosition(p)
+        itineraryMarker?.setTitle(title)
+        itineraryMarker?.setPosition(p)
         var icon = ResourcesCompat.getDrawable(getResources(), markerResId, null)
-        markerExists?.setIcon(icon)
-        markerExists?.setAnchor(0.5f, 1.0f)
+        itineraryMarker?.setIcon(icon)
+        itineraryMarker?.setAnchor(Marker.ANCHOR_CENTER, Marker.ANCHOR_BOTTOM)
         if (imageResId != -1) {
             icon = ResourcesCompat.getDrawable(getResources(), imageResId, null)
-            markerExists?.setImage(icon)
+            itineraryMarker?.setImage(icon)
         }
         // The drag listener reads this index to know which itinerary point to write the new
         // position back to.
-        markerExists?.setRelatedObject(index)
+        itineraryMarker?.setRelatedObject(index)
         binding.mapview?.invalidate()
         // Without a known address, the snippet is filled in later by reverse geocoding, which also
         // opens the bubble.
         if (address != null) {
-            markerExists?.snippet = address
+            itineraryMarker?.snippet = address
         } else {
             ReverseGeocodingTask()
-                    .execute(markerExists)
+                    .execute(itineraryMarker)
         }
-        return markerExists
+        return itineraryMarker
     }
 
     /**
@@ -651,7 +642,7 @@ class DistanceCalculatorScreen : BaseActivity(), MapEventsReceiver, LocationList
 
 
     private fun deg2rad(deg: Double): Double {
-        return (deg * PI.toDouble() / 180.0)
+        return (deg * PI / 180.0)
     }
 
     private fun rad2deg(rad: Double): Double {
@@ -757,11 +748,11 @@ class DistanceCalculatorScreen : BaseActivity(), MapEventsReceiver, LocationList
         if (roads == null) return
         // Status 2 and statuses above 2 only raise a toast. Overlays are still built for every
         // returned road.
-        if (roads[0].mStatus == 2) Toast.makeText(
+        if (roads[0].mStatus == Road.STATUS_TECHNICAL_ISSUE) Toast.makeText(
                 binding.mapview.context,
                 "Technical issue when getting the route",
                 Toast.LENGTH_SHORT
-        ).show() else if (roads[0].mStatus > 2)  //functional issues
+        ).show() else if (roads[0].mStatus > Road.STATUS_TECHNICAL_ISSUE)  //functional issues
             Toast.makeText(
                     binding.mapview.context,
                     "No possible route here",
@@ -836,9 +827,8 @@ class DistanceCalculatorScreen : BaseActivity(), MapEventsReceiver, LocationList
 
         override fun doInBackground(vararg params: ArrayList<GeoPoint>?): Array<Road>? {
             val waypoints: ArrayList<GeoPoint>? = params[0]
-            val locale = Locale.getDefault()
             val roadManager =
-                    OSRMRoadManager(mContext, "com.live.street.view.streetview.maps.gps.navigation.route.finder.gpsnav/1.0.0")
+                    OSRMRoadManager(mContext, NavigationToPOIScreen.userAgent)
             return roadManager.getRoads(waypoints)
         }
 
@@ -894,7 +884,7 @@ class DistanceCalculatorScreen : BaseActivity(), MapEventsReceiver, LocationList
 
         }
         if (mNightMode) {
-            (binding.mapview.overlayManager.tilesOverlay.setColorFilter(TilesOverlay.INVERT_COLORS))
+            binding.mapview.overlayManager.tilesOverlay.setColorFilter(TilesOverlay.INVERT_COLORS)
         }
         binding.mapview.setTilesScaledToDpi(true)
         binding.mapview.setMultiTouchControls(true)
@@ -912,7 +902,7 @@ class DistanceCalculatorScreen : BaseActivity(), MapEventsReceiver, LocationList
 
         // Added before any other overlay, so it sits at index 0. The polygon and routes are then
         // inserted at index 1.
-        val mapEventsOverlay = MapEventsOverlay(this as MapEventsReceiver)
+        val mapEventsOverlay = MapEventsOverlay(this)
         binding.mapview.getOverlays().add(mapEventsOverlay)
 
         mLocationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
@@ -923,10 +913,10 @@ class DistanceCalculatorScreen : BaseActivity(), MapEventsReceiver, LocationList
         myItemizedIconOverlay = MyItemizedIconOverlay(overlayItemArray, null)
         binding.mapview.overlays.add(myItemizedIconOverlay)
 
-        val mRotationGestureOverlay = RotationGestureOverlay(this, binding.mapview)
-        mRotationGestureOverlay.isEnabled = true
+        val rotationGestureOverlay = RotationGestureOverlay(this, binding.mapview)
+        rotationGestureOverlay.isEnabled = true
         binding.mapview.setMultiTouchControls(true)
-        binding.mapview.overlays.add(mRotationGestureOverlay)
+        binding.mapview.overlays.add(rotationGestureOverlay)
 
         var myLocation: Location? = null
         if (ContextCompat.checkSelfPermission(
@@ -991,27 +981,26 @@ class DistanceCalculatorScreen : BaseActivity(), MapEventsReceiver, LocationList
         }
 
         binding.cvCopy.setOnClickListener {
-            val cppPlain: String =
+            val shareText: String =
                     "P1: " + binding.tvCurrent.text + "\n\n" + "P2: " + binding.tvAddress.text + "\n\n" + binding.routeInfo.text
             // Copying is refused while the destination text is empty.
             if (binding.tvAddress.text.isNullOrEmpty()) {
                 Toast.makeText(this, "Something went wrong. Try Again", Toast.LENGTH_SHORT).show()
             } else {
                 val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
-                var clip = ClipData.newPlainText("label", cppPlain)
+                var clip = ClipData.newPlainText("label", shareText)
                 clipboard.setPrimaryClip(clip)
-                Unit.toString()
                 Toast.makeText(this, "Address Copied", Toast.LENGTH_SHORT).show()
             }
         }
 
         binding.cvShare.setOnClickListener {
-            val cppPlain: String = "P1: " + binding.tvCurrent.text + "\n\n" + "P2: " + binding.tvAddress.text + "\n\n" + binding.routeInfo.text
+            val shareText: String = "P1: " + binding.tvCurrent.text + "\n\n" + "P2: " + binding.tvAddress.text + "\n\n" + binding.routeInfo.text
             val sendIntent = Intent().apply {
                 action = Intent.ACTION_SEND
                 type = "text/plain"
                 putExtra(Intent.EXTRA_SUBJECT, "Subject Here")
-                putExtra(Intent.EXTRA_TEXT, cppPlain)
+                putExtra(Intent.EXTRA_TEXT, shareText)
             }
 
             // Try to invoke the intent.
@@ -1067,7 +1056,7 @@ class DistanceCalculatorScreen : BaseActivity(), MapEventsReceiver, LocationList
             // The map centres on the device only when the location overlay is enabled and already
             // has a fix.
             if ((myLocationOverlay != null) && myLocationOverlay?.isEnabled == true && myLocationOverlay?.location != null) {
-                binding.mapview?.getController()?.animateTo(myLocationOverlay?.location as IGeoPoint?)
+                binding.mapview?.getController()?.animateTo(myLocationOverlay?.location)
                 binding.tvNavigate.text = getString(R.string.stop)
             }
             if (rotateCompass) binding.mapview?.setMapOrientation(-mAzimuthAngleSpeed)
@@ -1092,7 +1081,7 @@ class DistanceCalculatorScreen : BaseActivity(), MapEventsReceiver, LocationList
         mLastTime = time
         val point = GeoPoint(pLoc)
         // The first accepted fix enables the location overlay and moves the map to it.
-        if ((myLocationOverlay== null) || myLocationOverlay?.isEnabled!! == false) {
+        if ((myLocationOverlay== null) || myLocationOverlay?.isEnabled == false) {
             myLocationOverlay?.isEnabled = true
             binding.mapview?.getController()?.animateTo(point)
         }
@@ -1144,8 +1133,8 @@ class DistanceCalculatorScreen : BaseActivity(), MapEventsReceiver, LocationList
                 val distance: Double = ((NavigationToPOIScreen.turningPoints!![0].distance * 1000) + (NavigationToPOIScreen.turningPoints!![1].distance * 1000))
                 // Speaks only when the next instruction text changes, so each step is announced
                 // once. QUEUE_FLUSH interrupts anything still being spoken.
-                if (NavigationToPOIScreen.turningPoints!![1].pointName != speakingTest) {
-                    speakingTest = NavigationToPOIScreen.turningPoints!![1].pointName
+                if (NavigationToPOIScreen.turningPoints!![1].pointName != speakingText) {
+                    speakingText = NavigationToPOIScreen.turningPoints!![1].pointName
                     tts?.speak(NavigationToPOIScreen.turningPoints?.get(1)?.pointName + " after " + distance.toInt() + " meters", TextToSpeech.QUEUE_FLUSH, null, "")
                 }
             } catch (ex: IndexOutOfBoundsException) {
@@ -1179,15 +1168,15 @@ class DistanceCalculatorScreen : BaseActivity(), MapEventsReceiver, LocationList
             }
         }
         val degree = Math.round(event.values[0]).toFloat()
-        val rotateCompass1 = RotateAnimation(
+        val compassAnimation = RotateAnimation(
                 currentDegree,
                 -degree,
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF,
                 0.5f
         )
-        rotateCompass1.duration = 210
-        rotateCompass1.fillAfter = true
+        compassAnimation.duration = 210
+        compassAnimation.fillAfter = true
         currentDegree = -degree
     }
 
@@ -1198,8 +1187,8 @@ class DistanceCalculatorScreen : BaseActivity(), MapEventsReceiver, LocationList
      */
     inner class RoadOnClickListener : Polyline.OnClickListener {
         override fun onClick(polyline: Polyline, mapView: MapView, eventPos: GeoPoint): Boolean {
-            val mSelectedRoad = polyline.relatedObject as Int
-            selectRoad(mSelectedRoad)
+            val roadIndex = polyline.relatedObject as Int
+            selectRoad(roadIndex)
             polyline.setInfoWindowLocation(eventPos)
             polyline.showInfoWindow()
             return true
@@ -1238,7 +1227,7 @@ class DistanceCalculatorScreen : BaseActivity(), MapEventsReceiver, LocationList
                 val currentPoint = overlayItemArray!![0].getPoint()
                 val screenCoords = Point()
 
-                mapview?.projection?.toPixels(currentPoint as GeoPoint, screenCoords)
+                mapview?.projection?.toPixels(currentPoint, screenCoords)
 
                 // Use the lazy initialized bitmap
                 locationPinBitmap?.let { bitmap ->
@@ -1268,11 +1257,11 @@ class DistanceCalculatorScreen : BaseActivity(), MapEventsReceiver, LocationList
     /**
      * Clears the list before adding, so it always holds exactly one item: the newest fix.
      */
-    private fun setOverlayLoc(overlayLoc: Location) {
-        val overlayloc = GeoPoint(overlayLoc)
+    private fun setOverlayLoc(location: Location) {
+        val point = GeoPoint(location)
 
         overlayItemArray?.clear()
-        val myCurrentLocationOverlayItem = OverlayItem("My Location", "My Location", overlayloc)
+        val myCurrentLocationOverlayItem = OverlayItem("My Location", "My Location", point)
         overlayItemArray?.add(myCurrentLocationOverlayItem)
     }
 

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Point
 import android.graphics.PorterDuff
 import android.graphics.Rect
@@ -52,7 +53,6 @@ import com.example.sreetview.models.NodesModel
 import com.example.sreetview.screens.TrialScreen
 
 import java.io.IOException
-import java.util.Locale
 
 import kotlin.math.abs
 import kotlin.math.acos
@@ -120,7 +120,7 @@ class NavigationToPOIScreen :
         Configuration.getInstance().load(this, PreferenceManager.getDefaultSharedPreferences(this))
 
         MapsForgeTileSource.createInstance(this.getApplication())
-        enableEdgeToEdge(SystemBarStyle.auto(0, 0), SystemBarStyle.auto(0, 0))
+        enableEdgeToEdge(SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT), SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT))
         setContentView(binding.root)
         SettingUtils.setMargins(binding.main)
         SettingUtils.loadCollapsibleBanner(this,this,binding.bannerContainer,binding.bannerAdLunch,binding.shimmerLayout,getString(R.string.ad_banner3), CommonKeys.NAVIGATION_SCREEN_BANNER)
@@ -158,11 +158,11 @@ class NavigationToPOIScreen :
 
         val mapController = binding.mapview.getController()
 
-        val mMapEventsOverlay = MapEventsOverlay(this@NavigationToPOIScreen)
+        val mapEventsOverlay = MapEventsOverlay(this@NavigationToPOIScreen)
 
-        val events = binding.mapview.overlays
+        val overlays = binding.mapview.overlays
 
-        events.add(mMapEventsOverlay)
+        overlays.add(mapEventsOverlay)
         this.mLocationManager = this.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         binding.ivCompass.setOnClickListener {
             rotateCompass = !rotateCompass
@@ -193,15 +193,15 @@ class NavigationToPOIScreen :
         val rotationGestureOverlay = RotationGestureOverlay(this, binding.mapview)
         rotationGestureOverlay.isEnabled = true
         binding.mapview.setMultiTouchControls(true)
-        events.add(rotationGestureOverlay)
+        overlays.add(rotationGestureOverlay)
 
-        val hasPermission1 = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+        val fineLocationPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
 
 
 
         var lastKnownLocation: Location? = null
 
-        if (hasPermission1 == PackageManager.PERMISSION_GRANTED) {
+        if (fineLocationPermission == PackageManager.PERMISSION_GRANTED) {
             // The network fix is tried first and GPS only if that is missing. Both need the
             // fine-location permission checked above.
             lastKnownLocation = mLocationManager?.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
@@ -365,7 +365,7 @@ class NavigationToPOIScreen :
         // getProviders(true) returns only enabled providers. Each one is asked for a fix every 2 s
         // with no minimum distance. The result is true only if permission is held and at least one
         // provider is enabled.
-        val matchingProviders = mLocationManager?.getProviders(true)!!
+        val matchingProviders = mLocationManager!!.getProviders(true)
         for (provider in matchingProviders) {
 
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
@@ -423,19 +423,19 @@ class NavigationToPOIScreen :
         val geoCoder = GeocoderNominatim(userAgent)
         var theAddress: String? = null
         try {
-            val seconds: MutableList<Address> = geoCoder.getFromLocation(
+            val addresses: MutableList<Address> = geoCoder.getFromLocation(
                 p.getLatitude(), p.getLongitude(), 1
             )
             val sb = StringBuilder()
 
 
-            if (seconds.size > 0) {
-                val Address: Address = seconds.get(0)
-                val n: Int = Address.getMaxAddressLineIndex()
+            if (addresses.size > 0) {
+                val address: Address = addresses.get(0)
+                val n: Int = address.getMaxAddressLineIndex()
                 for (i in 0..n) {
                     if (i != 0)
                         sb.append(", ")
-                    sb.append(Address.getAddressLine(i))
+                    sb.append(address.getAddressLine(i))
                 }
                 theAddress = sb.toString()
             }
@@ -532,7 +532,6 @@ class NavigationToPOIScreen :
                     endPoint!!.getLongitude(), endPoint!!.getLatitude() - 1, endPoint!!.getLongitude() - 0.67
                 )
 
-                val viewboxText = "${endPoint!!.getLatitude()},${endPoint!!.getLongitude()},${endPoint!!.getLatitude() - 1},${endPoint!!.getLongitude() - 0.67}"
                 foundAdresses = geoCoder.getFromLocationName(locationName, 1, viewbox.latSouth, viewbox.lonEast, viewbox.latNorth, viewbox.lonWest, false
                 )
 
@@ -566,7 +565,7 @@ class NavigationToPOIScreen :
                         // address. The geocoder result only supplies the display name and the
                         // optional outline.
                         startPoint =
-                            departurePoint.let { GeoPoint(it!!.getLatitude(), departurePoint!!.getLongitude()) }
+                            GeoPoint(departurePoint!!.getLatitude(), departurePoint!!.getLongitude())
                         markerStart = updateItineraryMarker(
                             markerStart,
                             startPoint,
@@ -582,7 +581,7 @@ class NavigationToPOIScreen :
                     if (endPoint != null) {
                         // As with the start, the destination marker sits on the companion
                         // endPoint, and the lookup only supplies its label and outline.
-                        destinationPoint = endPoint?.let { GeoPoint(it!!.getLatitude(), endPoint!!.getLongitude()) }
+                        destinationPoint = endPoint?.let { GeoPoint(it.getLatitude(), it.getLongitude()) }
                         markerDestination = updateItineraryMarker(
                             markerDestination,
                             destinationPoint,
@@ -620,9 +619,9 @@ class NavigationToPOIScreen :
 
     fun updateUIWithPolygon(polygon: ArrayList<GeoPoint>?, name: String?) {
         val mapOverlays: MutableList<Overlay> = binding.mapview.getOverlays()
-        var mPolygonsOverlayIndex = -1
+        var polygonOverlayIndex = -1
         if (mDestinationPolygon != null) {
-            mPolygonsOverlayIndex = mapOverlays.indexOf(mDestinationPolygon!!)
+            polygonOverlayIndex = mapOverlays.indexOf(mDestinationPolygon!!)
         }
         mDestinationPolygon = Polygon()
         // The fill is ARGB 0x15FF0080, nearly transparent. The stroke, -0x7fffff01, is 0x800000FF:
@@ -647,8 +646,8 @@ class NavigationToPOIScreen :
                 // Reusing the old polygon's list index keeps the outline at the same drawing
                 // depth. A first outline goes in at index 1, just after the MapEventsOverlay added
                 // first in onCreate.
-                if (mPolygonsOverlayIndex != -1) {
-                    mapOverlays[mPolygonsOverlayIndex] = mDestinationPolygon!!
+                if (polygonOverlayIndex != -1) {
+                    mapOverlays[polygonOverlayIndex] = mDestinationPolygon!!
                 }
                 else {
                     mapOverlays.add(1, mDestinationPolygon!!)
@@ -672,7 +671,7 @@ class NavigationToPOIScreen :
 
     }
 
-    private var speakingTest = ""
+    private var speakingText = ""
 
     var mTrackingModeButton: Button? = null
     var mItineraryMarkers: FolderOverlay? = null
@@ -680,7 +679,7 @@ class NavigationToPOIScreen :
     var mPointInfoView: PointInfoView? = null
 
 
-    fun getMItineraryListener(): OnItineraryMarkerDragListener {
+    fun getItineraryListener(): OnItineraryMarkerDragListener {
         return mItineraryListener
     }
 
@@ -735,16 +734,16 @@ class NavigationToPOIScreen :
                 try {
                     // Anchor (0.5, 1.0) puts the bottom centre of the icon, the pin tip, on the
                     // point.
-                    marker!!.setAnchor(0.5f, 1.0f)
-                    marker!!.setInfoWindow(mPointInfoView)
-                    marker!!.setDraggable(true)
-                    marker!!.setOnMarkerDragListener(mItineraryListener)
+                    marker.setAnchor(Marker.ANCHOR_CENTER, Marker.ANCHOR_BOTTOM)
+                    marker.setInfoWindow(mPointInfoView)
+                    marker.setDraggable(true)
+                    marker.setOnMarkerDragListener(mItineraryListener)
                     mItineraryMarkers?.add(marker)
-                } catch (NPE: NullPointerException) {
-                    NPE.printStackTrace()
+                } catch (e: NullPointerException) {
+                    e.printStackTrace()
                 }
-            } catch (NPE: NullPointerException) {
-                NPE.printStackTrace()
+            } catch (e: NullPointerException) {
+                e.printStackTrace()
             }
         }
         val title = this.getResources().getString(titleResId)
@@ -752,7 +751,7 @@ class NavigationToPOIScreen :
         marker?.setPosition(p)
         val icon = ResourcesCompat.getDrawable(getResources(), markerResId, null)
         marker?.setIcon(icon)
-        marker?.setAnchor(0.5f, 1.0f)
+        marker?.setAnchor(Marker.ANCHOR_CENTER, Marker.ANCHOR_BOTTOM)
         if (imageResId != -1) {
             marker?.setImage(ResourcesCompat.getDrawable(getResources(), imageResId, null))
 
@@ -788,7 +787,7 @@ class NavigationToPOIScreen :
         } else {
             // Removing a via point shifts later indices down, so all markers are rebuilt to
             // refresh their stored indices.
-            val removed = viaPoints?.removeAt(index)
+            viaPoints?.removeAt(index)
             updateUIWithItineraryMarkers()
         }
         getRoadAsync()
@@ -886,7 +885,7 @@ class NavigationToPOIScreen :
 
             val rounded = mSpeed.roundToInt()
 
-            if (PrefUtils.getBoolean(this, CommonKeys.IS_NAVIGATION_ENABLED) ==true){
+            if (PrefUtils.getBoolean(this, CommonKeys.IS_NAVIGATION_ENABLED)){
                 binding.speed.visibility = View.VISIBLE
             }else{
                 binding.speed.visibility = View.INVISIBLE
@@ -934,19 +933,19 @@ class NavigationToPOIScreen :
                     // distance from the current location to entry 1, so it shrinks as the user
                     // moves. The second label adds the entry 2 term on top of that, so it is a
                     // running total to the turn after next.
-                    val double1 = turningPoints!![1].distance*1000
-                    val double2 = turningPoints!![2].distance*1000
-                    val double3 = loc.distanceToAsDouble(turningPoints!![1].location)
-                    val double = double1+double3
-                    val finalDouble = double2+double
+                    val firstStepLength = turningPoints!![1].distance*1000
+                    val secondStepLength = turningPoints!![2].distance*1000
+                    val distanceToFirstTurn = loc.distanceToAsDouble(turningPoints!![1].location)
+                    val firstTurnDistance = firstStepLength+distanceToFirstTurn
+                    val secondTurnDistance = secondStepLength+firstTurnDistance
                     binding.tvFirst.text=turningPoints!![1].pointName.toString()
-                    binding.tvDistance.text="${double.toInt()} m"
-                    binding.tvsecond.text="${finalDouble.toInt()} m"
+                    binding.tvDistance.text="${firstTurnDistance.toInt()} m"
+                    binding.tvsecond.text="${secondTurnDistance.toInt()} m"
                     binding.ivFirstImage.setImageDrawable(turningPoints!![1].image)
                     binding.ivSecondImage.setImageDrawable(turningPoints!![2].image)
 
-                    if (turningPoints!![1].pointName != speakingTest){
-                        speakingTest = turningPoints!![1].pointName
+                    if (turningPoints!![1].pointName != speakingText){
+                        speakingText = turningPoints!![1].pointName
                     }
                 }catch (e:IndexOutOfBoundsException){
                     e.printStackTrace()
@@ -982,8 +981,8 @@ class NavigationToPOIScreen :
 
         }
 
-        override fun draw(canvas: Canvas, mapview: MapView, arg2: Boolean) {
-            super.draw(canvas, mapview, arg2)
+        override fun draw(canvas: Canvas, mapview: MapView, shadow: Boolean) {
+            super.draw(canvas, mapview, shadow)
 
             // Return immediately if there's nothing to draw or bitmap is null
             if (overlayItemArray == null || overlayItemArray!!.isEmpty()) {
@@ -1061,17 +1060,17 @@ class NavigationToPOIScreen :
         // the final pose.
         val degree = Math.round(event.values[0]).toFloat()
 
-        val ra = RotateAnimation(
+        val rotateAnimation = RotateAnimation(
             currentDegree, -degree, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
             0.5f
         )
 
-        ra.duration = 210
-        ra.fillAfter = true
+        rotateAnimation.duration = 210
+        rotateAnimation.fillAfter = true
 
         // Runs for every sensor event, including ones below the 2 degree threshold, so the compass
         // icon keeps turning even when the map does not.
-        binding.ivCompass.startAnimation(ra)
+        binding.ivCompass.startAnimation(rotateAnimation)
         currentDegree = -degree
 
 
@@ -1106,7 +1105,7 @@ class NavigationToPOIScreen :
     }
 
 
-    override fun onStatusChanged(p0: String?, p1: Int, p2: Bundle?) {
+    override fun onStatusChanged(provider: String?, status: Int, extras: Bundle?) {
 
     }
 
@@ -1147,22 +1146,22 @@ class NavigationToPOIScreen :
 
     fun updateUIWithRoads(roads: Array<Road>?) {
         mRoadNodeMarkers?.getItems()?.clear()
-        binding.routeInfo!!.setText("")
+        binding.routeInfo.setText("")
         val mapOverlays = binding.mapview.getOverlays()
         if (mRoadOverlays != null) {
             // The polylines from the previous result are removed before the new ones are built. A
             // null roads array therefore just clears the routes.
-            for (roadOverlay in mRoadOverlays!!.indices) {
-                mapOverlays.remove(mRoadOverlays!!.get(roadOverlay))
+            for (i in mRoadOverlays!!.indices) {
+                mapOverlays.remove(mRoadOverlays!!.get(i))
             }
             mRoadOverlays = null
         }
         if (roads == null) return
-        if (roads[0].mStatus == 2) Toast.makeText(
+        if (roads[0].mStatus == Road.STATUS_TECHNICAL_ISSUE) Toast.makeText(
             binding.mapview.getContext(), "Technical issue when getting the route",
             Toast.LENGTH_SHORT
         ).show()
-        else if (roads[0].mStatus > 2) //functional issues
+        else if (roads[0].mStatus > Road.STATUS_TECHNICAL_ISSUE) //functional issues
             Toast.makeText(binding.mapview.getContext(), "No possible route here", Toast.LENGTH_SHORT)
                 .show()
         mRoadOverlays = arrayOfNulls<Polyline>(roads.size)
@@ -1172,15 +1171,15 @@ class NavigationToPOIScreen :
             mRoadOverlays?.set(i, roadOverlay)
             val routeDesc = roads[i].getLengthDurationText(this@NavigationToPOIScreen, -1)
 
-            roadOverlay!!.title = getString(R.string.route) + " - " + routeDesc
-            roadOverlay!!.setInfoWindow(
+            roadOverlay.title = getString(R.string.route) + " - " + routeDesc
+            roadOverlay.setInfoWindow(
                 BasicInfoWindow(
                     R.layout.bubble_black_bg,
                     binding.mapview
                 )
             )
-            roadOverlay!!.setRelatedObject(i)
-            roadOverlay!!.setOnClickListener(RoadOnClickListener())
+            roadOverlay.setRelatedObject(i)
+            roadOverlay.setOnClickListener(RoadOnClickListener())
             //We add the overlays after the base map tiles layer:
             try {
                 // Each road goes in at index 1, pushing the earlier roads up. Overlays draw in
@@ -1206,7 +1205,7 @@ class NavigationToPOIScreen :
         // The typed array is recycled after the loop, so no icon lookups may happen after that
         // point.
         val iconIds = getResources().obtainTypedArray(R.array.direction_icons)
-        turningPoints = java.util.ArrayList()
+        turningPoints = ArrayList()
 
         for (i in 0 until n) {
             try {
@@ -1266,7 +1265,7 @@ class NavigationToPOIScreen :
 
     var mSelectedRoad = 0
     var mRoadNodeMarkers: FolderOverlay? = null
-    var mRoadOverlays: kotlin.Array<Polyline?>? = null
+    var mRoadOverlays: Array<Polyline?>? = null
     var mNightMode: Boolean = false
 
 
@@ -1286,8 +1285,8 @@ class NavigationToPOIScreen :
                 // The text before "km" is parsed as a number, for example "5.3 km, 12 min" gives
                 // 5.3, and parsing trims the surrounding spaces. Routes from 2 to 10 km zoom to
                 // level 12 around the current location.
-                val split = routeDescView.text.toString().substringBefore("km").replace(',', '.').toFloat()
-                if (split.toDouble() in 2.0..10.0 && myLocationOverlay?.location != null){
+                val distanceKm = routeDescView.text.toString().substringBefore("km").replace(',', '.').toFloat()
+                if (distanceKm.toDouble() in 2.0..10.0 && myLocationOverlay?.location != null){
                     binding.mapview.getController().animateTo(GeoPoint(myLocationOverlay?.location),12.0,1000)
 
                 }
@@ -1339,7 +1338,7 @@ class NavigationToPOIScreen :
             return
         }
         val waypoints =
-            java.util.ArrayList<GeoPoint>(2)
+            ArrayList<GeoPoint>(2)
         waypoints.add(roadStartPoint)
         //add intermediate via points:
         if (viaPoints != null) {
@@ -1353,11 +1352,10 @@ class NavigationToPOIScreen :
 
     inner class UpdateRoadTask(private val mContext: Context) : AsyncTask<ArrayList<GeoPoint>, Void?, Array<Road>>() {
 
-        override fun doInBackground(vararg params: java.util.ArrayList<GeoPoint>): Array<Road> {
+        override fun doInBackground(vararg params: ArrayList<GeoPoint>): Array<Road> {
 
             val waypoints = params[0]
 
-            Locale.getDefault()
             val roadManager = OSRMRoadManager(mContext, userAgent)
 
 
@@ -1376,9 +1374,8 @@ class NavigationToPOIScreen :
 
     private fun checkPermissions() {
         // Required permissions
-        var result: Int
         val listPermissionsNeeded: MutableList<String> = ArrayList()
-        result =
+        val result =
             ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
         if (result != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -1421,8 +1418,8 @@ class NavigationToPOIScreen :
 
     companion object {
         const val ROUTE_REQUEST = 1
-        var mRoads: kotlin.Array<Road>? = null
-        var turningPoints: java.util.ArrayList<NodesModel>? = null
+        var mRoads: Array<Road>? = null
+        var turningPoints: ArrayList<NodesModel>? = null
         var geonamesAccount: String? = null
         /**
          * Sent to Nominatim and OSRM, whose public services expect an identifying user agent on
