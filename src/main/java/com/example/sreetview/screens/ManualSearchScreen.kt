@@ -186,9 +186,8 @@ class ManualSearchScreen : BaseActivity(), MapEventsReceiver, LocationListener,
             if (addressDisplayName.isNotEmpty()) {
                 // The destination and address are passed through NavigationToPOIScreen's own
                 // fields, not the intent, and must be set before startActivity.
-                val activity = NavigationToPOIScreen
-                activity.endPoint = GeoPoint(locationPoint)
-                activity.address2 = addressDisplayName
+                NavigationToPOIScreen.endPoint = GeoPoint(locationPoint)
+                NavigationToPOIScreen.address2 = addressDisplayName
                 val intent = Intent(this, NavigationToPOIScreen::class.java)
                 startActivity(intent)
             } else {
@@ -219,10 +218,9 @@ class ManualSearchScreen : BaseActivity(), MapEventsReceiver, LocationListener,
         binding.cvCurrentLoc.setOnClickListener {
             try {
 
-                myLocationOverlay?.let { myLocationOverlay1 ->
-                    binding.mapview.controller.animateTo(myLocationOverlay1.location, 16.0, 3000)
-                    val location = myLocationOverlay1.location
-                    setOverlayLoc(location)
+                myLocationOverlay?.let { overlay ->
+                    binding.mapview.controller.animateTo(overlay.location, 16.0, 3000)
+                    setOverlayLoc(overlay.location)
 
                 }
             } catch (exception: Exception) {
@@ -232,8 +230,7 @@ class ManualSearchScreen : BaseActivity(), MapEventsReceiver, LocationListener,
 
         map = binding.mapview
         try {
-            val base = TileSourceFactory.MAPNIK
-            map!!.setTileSource(base)
+            map!!.setTileSource(TileSourceFactory.MAPNIK)
         } catch (eSrc: IllegalArgumentException) {
             map!!.setTileSource(TileSourceFactory.MAPNIK)
         }
@@ -264,9 +261,7 @@ class ManualSearchScreen : BaseActivity(), MapEventsReceiver, LocationListener,
         val mapEventsOverlay = MapEventsOverlay(this)
         // Routes map taps to singleTapConfirmedHelper and long presses to longPressHelper.
         map!!.overlays.add(mapEventsOverlay)
-        val location = getSystemService(LOCATION_SERVICE)
-
-        mLocationManager = location as LocationManager
+        mLocationManager = getSystemService(LOCATION_SERVICE) as LocationManager
 
 
         mapController.setZoom(12.0)
@@ -279,13 +274,13 @@ class ManualSearchScreen : BaseActivity(), MapEventsReceiver, LocationListener,
             e.printStackTrace()
         }
         //add rotation gesture overlay
-        val mRotationGestureOverlay = RotationGestureOverlay(this, binding.mapview)
-        mRotationGestureOverlay.setEnabled(true)
+        val rotationGestureOverlay = RotationGestureOverlay(this, binding.mapview)
+        rotationGestureOverlay.setEnabled(true)
         binding.mapview.setMultiTouchControls(true)
-        binding.mapview.getOverlays().add(mRotationGestureOverlay)
+        binding.mapview.getOverlays().add(rotationGestureOverlay)
 
         if (savedInstanceState == null) {
-            var location_: Location? = null
+            var lastKnownLocation: Location? = null
             if (ContextCompat.checkSelfPermission(
                     this@ManualSearchScreen, Manifest.permission.ACCESS_FINE_LOCATION
                 )
@@ -293,16 +288,16 @@ class ManualSearchScreen : BaseActivity(), MapEventsReceiver, LocationListener,
             ) {
                 // Runs only on a fresh start with permission granted. With no cached fix the
                 // overlay stays disabled until onLocationChanged enables it.
-                location_ = mLocationManager!!.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
-                if (location_ == null) {
-                    location_ = mLocationManager!!.getLastKnownLocation(LocationManager.GPS_PROVIDER)
+                lastKnownLocation = mLocationManager!!.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
+                if (lastKnownLocation == null) {
+                    lastKnownLocation = mLocationManager!!.getLastKnownLocation(LocationManager.GPS_PROVIDER)
                 }
             }
 
-            if (location_ != null) {
-                mapController.setCenter(GeoPoint(location_.latitude, location_.longitude))
-                setOverlayLoc(GeoPoint(location_.latitude, location_.longitude))
-                onLocationChanged(location_)
+            if (lastKnownLocation != null) {
+                mapController.setCenter(GeoPoint(lastKnownLocation.latitude, lastKnownLocation.longitude))
+                setOverlayLoc(GeoPoint(lastKnownLocation.latitude, lastKnownLocation.longitude))
+                onLocationChanged(lastKnownLocation)
 
             } else {
                 myLocationOverlay?.isEnabled = false
@@ -339,7 +334,7 @@ class ManualSearchScreen : BaseActivity(), MapEventsReceiver, LocationListener,
      * onResume, which runs again after the permission dialog closes.
      */
     private fun checkPermissions() {
-        val permissions = ArrayList(listOf<String>())
+        val permissions = ArrayList<String>()
         if (ContextCompat.checkSelfPermission(
                 this@ManualSearchScreen, Manifest.permission.ACCESS_FINE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED
@@ -373,7 +368,7 @@ class ManualSearchScreen : BaseActivity(), MapEventsReceiver, LocationListener,
      * Zoom and center are stored as floats, so coordinates keep about seven significant digits.
      */
     private fun savePrefs() {
-        val prefs = getSharedPreferences("OSMNAVIGATOR", 0)
+        val prefs = getSharedPreferences("OSMNAVIGATOR", MODE_PRIVATE)
         val edit = prefs.edit()
         if (map != null) edit.putFloat(
             "MAP_ZOOM_LEVEL_F",
@@ -470,16 +465,16 @@ class ManualSearchScreen : BaseActivity(), MapEventsReceiver, LocationListener,
         return true
     }
 
-    private fun handleSearchButton(index: Int, displayName: Int) {
-        // displayName is a view id, not text; the query is read from that EditText.
-        val locationTextEdit = findViewById<EditText>(displayName)
+    private fun handleSearchButton(index: Int, editTextId: Int) {
+        // The query is read from the EditText with that id.
+        val locationTextEdit = findViewById<EditText>(editTextId)
         if (locationTextEdit.text.toString().length == 0) {
             showToast(this, "Enter something to search...")
         } else {
             // Hide the keyboard.
             val inputManager =
-                getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager?
-            inputManager!!.hideSoftInputFromWindow(
+                getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
+            inputManager.hideSoftInputFromWindow(
                 locationTextEdit.windowToken,
                 0
             )
@@ -573,18 +568,18 @@ class ManualSearchScreen : BaseActivity(), MapEventsReceiver, LocationListener,
         }
         mLastTime = currentTime
 
-        val locationChanged = GeoPoint(pLoc)
+        val newLocation = GeoPoint(pLoc)
 
         // The overlay is disabled until a first fix arrives; only that first fix pans the map, and
         // later fixes just move the arrow.
         if (!myLocationOverlay!!.isEnabled) {
             //we get the location for the first time:
             myLocationOverlay!!.isEnabled = true
-            map?.controller?.animateTo(locationChanged)
+            map?.controller?.animateTo(newLocation)
         }
         val locationOld = myLocationOverlay!!.location
 
-        myLocationOverlay!!.location = locationChanged
+        myLocationOverlay!!.location = newLocation
         myLocationOverlay!!.setAccuracy(pLoc.accuracy.toInt())
         if (locationOld != null && pLoc.provider == LocationManager.GPS_PROVIDER) {
             // Converts m/s to km/h, e.g. 5 m/s gives 18 km/h. Bearing changes only for GPS fixes
@@ -787,8 +782,8 @@ class ManualSearchScreen : BaseActivity(), MapEventsReceiver, LocationListener,
             }
         }
 
-        override fun draw(canvas: Canvas, mapview: MapView, arg2: Boolean) {
-            super.draw(canvas, mapview, arg2)
+        override fun draw(canvas: Canvas, mapview: MapView, shadow: Boolean) {
+            super.draw(canvas, mapview, shadow)
             if (overlayItems != null && overlayItems!!.isNotEmpty()) {
                 val pin = locationPinBitmap
                 if (pin == null) {
@@ -798,8 +793,8 @@ class ManualSearchScreen : BaseActivity(), MapEventsReceiver, LocationListener,
                 // Only the first item is drawn; setOverlayLoc and the geocoding result both keep
                 // the list to a single item.
                 val point = overlayItems!![0].point
-                val poi_pt = Point()
-                mapview.projection.toPixels(point as GeoPoint?, poi_pt)
+                val screenCoords = Point()
+                mapview.projection.toPixels(point, screenCoords)
 
                 // Centers the bitmap on the point. For a 48x64 pin at pixel (100, 200) the target
                 // is (76, 168)-(124, 232). Odd sizes lose a pixel to integer division: a width of
@@ -809,10 +804,10 @@ class ManualSearchScreen : BaseActivity(), MapEventsReceiver, LocationListener,
                         0, 0,
                         pin.width, pin.height
                     ), RectF(
-                        (poi_pt.x - pin.width / 2).toFloat(),
-                        (poi_pt.y - pin.height / 2).toFloat(),
-                        (poi_pt.x + pin.width / 2).toFloat(),
-                        (poi_pt.y + pin.height / 2).toFloat()
+                        (screenCoords.x - pin.width / 2).toFloat(),
+                        (screenCoords.y - pin.height / 2).toFloat(),
+                        (screenCoords.x + pin.width / 2).toFloat(),
+                        (screenCoords.y + pin.height / 2).toFloat()
                     ), null
                 )
             }

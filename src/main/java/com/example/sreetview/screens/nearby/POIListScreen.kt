@@ -167,7 +167,7 @@ class POIListScreen : BaseActivity(), MapEventsReceiver, POIItemClickListener {
             if (location == null) {
                 location = mLocationManager?.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
             }
-            // 2. Now we have a last known location, lets update the map with this new gps data
+            // Now we have a last known location, lets update the map with this new gps data
             if (location != null) updateLoc(
                 location!!
             )
@@ -205,9 +205,7 @@ class POIListScreen : BaseActivity(), MapEventsReceiver, POIItemClickListener {
         mPoiMarkers!!.textPaint?.textSize = (12 * resources.displayMetrics.density)
         map?.overlays?.add(mPoiMarkers)
         if (savedInstanceState != null) {
-            val poiList = mPOIs
-            val featureName = ""
-            updateUIWithPOI(poiList, featureName)
+            updateUIWithPOI(mPOIs, "")
         }
 
     }
@@ -254,14 +252,14 @@ class POIListScreen : BaseActivity(), MapEventsReceiver, POIItemClickListener {
         binding.tvFoundPlaces.text = "Loading...."
         lifecycleScope.launch {
             try {
-                val address = withContext(Dispatchers.IO) {
+                val addresses = withContext(Dispatchers.IO) {
                     // The geocoder call blocks, so it runs on IO and allows at most 2 results. The
                     // result is only logged; an empty list throws on index 0 and is caught below.
                     coder?.getFromLocation(loc.latitude, loc.longitude, 2)
                 }
                 // Use the addresses list
-                if (address != null) {
-                    Log.d("TAG1122", address[0].getAddressLine(0))
+                if (addresses != null) {
+                    Log.d("TAG1122", addresses[0].getAddressLine(0))
                 }
             } catch (e: IOException) {
                 // Handle IOException
@@ -454,9 +452,8 @@ class POIListScreen : BaseActivity(), MapEventsReceiver, POIItemClickListener {
                         binding.cvLoading.visibility = View.GONE
                     }
                 } else {
-                    mPOIs?.size
-                    mPOIs?.forEach {
-                        it.mLocation?.let { it -> Log.d("type1122", it.toString()) }
+                    mPOIs?.forEach { poi ->
+                        poi.mLocation?.let { Log.d("type1122", it.toString()) }
                     }
                     binding.cvLoading.visibility = View.GONE
                     binding.bottomBar.visibility = View.GONE
