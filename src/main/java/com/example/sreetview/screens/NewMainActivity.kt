@@ -44,7 +44,6 @@ import com.example.sreetview.helpers.SettingUtils
 import com.example.sreetview.helpers.SettingUtils.isLocationEnabled
 import com.example.sreetview.helpers.SettingUtils.setMargins
 import com.example.sreetview.screens.family.FamilyLaunchActivity
-import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
@@ -87,8 +86,7 @@ class NewMainActivity : AppCompatActivity() {
             SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT)
         )
         setContentView(binding.root)
-        val mainView = binding.main
-        setMargins(mainView)
+        setMargins(binding.main)
 
         // Selection is what lets a TextView with marquee ellipsizing scroll.
         binding.tvPremium.isSelected = true
@@ -267,8 +265,7 @@ class NewMainActivity : AppCompatActivity() {
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ).withListener(object : MultiplePermissionsListener {
                 override fun onPermissionsChecked(report: MultiplePermissionsReport?) {
-                    report!!.areAllPermissionsGranted()
-                    if (report.isAnyPermissionPermanentlyDenied()) {
+                    if (report!!.isAnyPermissionPermanentlyDenied()) {
                         Toast.makeText(
                             this@NewMainActivity,
                             "You have denied location permission. Please allow it is mandatory.",
@@ -487,7 +484,7 @@ class NewMainActivity : AppCompatActivity() {
         appUpdateManager = AppUpdateManagerFactory.create(this)
         appUpdateManager.registerListener(listener)
         val info = appUpdateManager.appUpdateInfo
-        info.addOnSuccessListener(OnSuccessListener<AppUpdateInfo?> { appUpdateInfo: AppUpdateInfo? ->
+        info.addOnSuccessListener { appUpdateInfo: AppUpdateInfo? ->
             if (appUpdateInfo?.updateAvailability() == com.google.android.play.core.install.model.UpdateAvailability.UPDATE_AVAILABLE &&
                 appUpdateInfo.isUpdateTypeAllowed(com.google.android.play.core.install.model.AppUpdateType.FLEXIBLE)
             ) {
@@ -495,7 +492,7 @@ class NewMainActivity : AppCompatActivity() {
                     appUpdateManager.startUpdateFlowForResult(
                         appUpdateInfo,
                         com.google.android.play.core.install.model.AppUpdateType.FLEXIBLE,
-                        this@NewMainActivity as Activity,
+                        this@NewMainActivity,
                         100
                     )
                 } catch (e: IntentSender.SendIntentException) {
@@ -505,7 +502,7 @@ class NewMainActivity : AppCompatActivity() {
                 }
             }
 
-        })
+        }
     }
 
     override fun onStart() {
@@ -535,10 +532,10 @@ class NewMainActivity : AppCompatActivity() {
                     if (appUpdateInfo != null) {
                         if (appUpdateInfo.updateAvailability() == com.google.android.play.core.install.model.UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                             try {
-                                appUpdateManager?.startUpdateFlowForResult(
+                                appUpdateManager.startUpdateFlowForResult(
                                     appUpdateInfo,
                                     com.google.android.play.core.install.model.AppUpdateType.FLEXIBLE,
-                                    this@NewMainActivity as Activity,
+                                    this@NewMainActivity,
                                     100
                                 )
                             } catch (e: IntentSender.SendIntentException) {
@@ -560,9 +557,8 @@ class NewMainActivity : AppCompatActivity() {
                 Activity.RESULT_CANCELED -> {
                     Log.d("updateDresult", "Result Cancelled")
                 }
-                // In Play Core, 1 is the in-app update failure result. All three outcomes are only
-                // logged.
-                1 -> {
+                // All three outcomes are only logged.
+                com.google.android.play.core.install.model.ActivityResult.RESULT_IN_APP_UPDATE_FAILED -> {
                     Log.d("updateDresult", "Update Failure")
                 }
             }

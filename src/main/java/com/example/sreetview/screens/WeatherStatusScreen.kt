@@ -129,14 +129,14 @@ class WeatherStatusScreen : BaseActivity() {
                 CommonKeys.WEATHER_SCREEN_BANNER,
                 {
                     Log.d("NativeAd", "loadAndShowNativeAd: Languages")
-                    val nativeadview =
+                    val nativeAdView =
                         layoutInflater.inflate(R.layout.smart_native_layout, null) as NativeAdView
                     AdmobSmartNativeAds.populateNativeAdView(
-                        it, nativeadview
+                        it, nativeAdView
                     )
                     // Clearing first keeps a second load from stacking a second ad view.
                     binding.nativeAdContainer.removeAllViews()
-                    binding.nativeAdContainer.addView(nativeadview)
+                    binding.nativeAdContainer.addView(nativeAdView)
                     binding.shimmerNativeLayout.stopShimmer()
                     binding.shimmerNativeLayout.visibility = View.GONE
                 })
@@ -217,15 +217,14 @@ class WeatherStatusScreen : BaseActivity() {
     private fun requestLocationData() {
 
 
-        val mLocationRequest = LocationRequest.create()
-        mLocationRequest.priority = LocationRequest.PRIORITY_HIGH_ACCURACY
-        mLocationRequest.priority = LocationRequest.PRIORITY_HIGH_ACCURACY
+        val locationRequest = LocationRequest.create()
+        locationRequest.priority = LocationRequest.PRIORITY_HIGH_ACCURACY
 
         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
 
 
         mFusedLocationClient.requestLocationUpdates(
-            mLocationRequest,
+            locationRequest,
             mLocationCallback,
             Looper.myLooper()!!
         )
@@ -238,11 +237,11 @@ class WeatherStatusScreen : BaseActivity() {
         override fun onLocationResult(locationResult: LocationResult) {
             // lastLocation can be null. Both coordinates then become null, and setupUI's non-null
             // assertions need real values.
-            val mLastLocation: Location? = locationResult.lastLocation
-            mLatitude = mLastLocation?.latitude
+            val lastLocation: Location? = locationResult.lastLocation
+            mLatitude = lastLocation?.latitude
             Log.e("Current Latitude", "$mLatitude")
 
-            mLongitude = mLastLocation?.longitude
+            mLongitude = lastLocation?.longitude
             Log.e("Current Longitude", "$mLongitude")
 
             getLocationWeatherDetails()
@@ -328,40 +327,40 @@ class WeatherStatusScreen : BaseActivity() {
      */
     private fun getFullAddress(latitude: Double?, longitude: Double?): String {
         val geocoder = Geocoder(this, Locale.getDefault())
-        var country: String = "City not found"
+        var fullAddress: String = "City not found"
 
         if (latitude != null && longitude != null) {
             try {
                 val addresses = geocoder.getFromLocation(latitude, longitude, 1)
                 if (!addresses.isNullOrEmpty()) {
-                    country = addresses[0].getAddressLine(0).toString()
+                    fullAddress = addresses[0].getAddressLine(0).toString()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
 
-        return country
+        return fullAddress
     }
 
 
     private fun getCityName(latitude: Double?, longitude: Double?): String {
         val geocoder = Geocoder(this, Locale.getDefault())
-        var country: String? = "City not found"
+        var cityName: String? = "City not found"
         if (latitude != null && longitude != null) {
             try {
                 val addresses = geocoder.getFromLocation(latitude, longitude, 1)
                 if (!addresses.isNullOrEmpty()) {
                     // locality can be null for a valid address, so the fallback text is used
                     // again.
-                    country = addresses[0].locality ?: "City not found"
+                    cityName = addresses[0].locality ?: "City not found"
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
 
-        return country.toString()
+        return cityName.toString()
     }
 
 
@@ -379,8 +378,7 @@ class WeatherStatusScreen : BaseActivity() {
         val sdf = SimpleDateFormat("hh:mm a", Locale.getDefault())
         val currentTime = Calendar.getInstance().time
 
-        val amPmFormat = sdf.format(currentTime)
-        return amPmFormat
+        return sdf.format(currentTime)
     }
 
 
@@ -411,21 +409,19 @@ class WeatherStatusScreen : BaseActivity() {
 
         binding.tvTemperature.text = "${weatherItem.main.temp.toInt()}$unit"
 
-        val tempInFah: Int = weatherItem.main.temp.toInt()
+        val tempCelsius: Int = weatherItem.main.temp.toInt()
         // The temperature is truncated before conversion and printed as a Double. For example,
         // 20.7 becomes 20, then 20 * 9 / 5 + 32 = 68.0, shown as "68.0°F".
-        binding.tvDegFah.text = "$tempInFah$unit   |   ${(tempInFah * 9.0 / 5.0 + 32.0)}°F"
+        binding.tvDegFah.text = "$tempCelsius$unit   |   ${(tempCelsius * 9.0 / 5.0 + 32.0)}°F"
     }
 
     private fun getSingleDayTemperature(temp: Double): String {
         val languageTag = application.resources.configuration.locales.toString()
         val unit = getUnit(languageTag)
-        val tempInFah: Int = temp.toInt()
+        val tempCelsius: Int = temp.toInt()
         // Same conversion as setTemperature, with the Fahrenheit value on a second line: 25.4
         // gives "25" plus the unit, then "77.0°F".
-        var tempForecast = "$tempInFah$unit\n${(tempInFah * 9.0 / 5.0 + 32.0)}°F"
-
-        return tempForecast
+        return "$tempCelsius$unit\n${(tempCelsius * 9.0 / 5.0 + 32.0)}°F"
     }
 
     // For the 5 day weather forecast
@@ -475,7 +471,7 @@ class WeatherStatusScreen : BaseActivity() {
     }
 
 
-    private fun setDateAndTime(dateString: String?, tvDay: TextView, i: Int) {
+    private fun setDateAndTime(dateString: String?, tvDay: TextView, dayOffset: Int) {
 
         // No locale is passed, so the default locale is used. This pattern must match dt_txt
         // exactly, or parse throws ParseException.
@@ -492,7 +488,7 @@ class WeatherStatusScreen : BaseActivity() {
 
             val c = Calendar.getInstance()
             c.time = date
-            c.add(Calendar.DAY_OF_YEAR, i)
+            c.add(Calendar.DAY_OF_YEAR, dayOffset)
             // "EEE" gives the short weekday name, while the null case above uses the full name.
             tvDay.text = SimpleDateFormat("EEE").format(c.time)
 
@@ -502,19 +498,19 @@ class WeatherStatusScreen : BaseActivity() {
     }
 
     private fun getUnit(value: String): String {
-        var value1 = value
+        var localeTag = value
         // Celsius is used for almost every locale,
         // only a few countries use Fahrenheit
-        var value2 = "°C"
-        Log.i("unit", value1)
+        var unit = "°C"
+        Log.i("unit", localeTag)
 
-        value1 = "[en_US]"
+        localeTag = "[en_US]"
 
         // These are the Fahrenheit countries
-        if (value1 == "en_US" || value1 == "en_LR" || value1 == "en_MM") {
-            value2 = "°F"
+        if (localeTag == "en_US" || localeTag == "en_LR" || localeTag == "en_MM") {
+            unit = "°F"
         }
-        return value2
+        return unit
     }
 
 }
