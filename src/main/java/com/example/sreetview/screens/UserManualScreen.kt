@@ -134,9 +134,7 @@ class UserManualScreen : BaseActivity() {
         val rateBinding = RateDialogBinding.inflate(layoutInflater)
         val dialog = Dialog(this)
         dialog.setContentView(rateBinding.root)
-        if (dialog.window != null) {
-            dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        }
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
 
@@ -222,31 +220,29 @@ class UserManualScreen : BaseActivity() {
     }
 
     private fun showPremiumDialog() {
-        val binding12 = PremiumDialogNewBinding.inflate(
+        val premiumBinding = PremiumDialogNewBinding.inflate(
             layoutInflater
         )
-        val dialog12 = Dialog(this)
-        dialog12.setContentView(binding12.root)
-        if (dialog12.window != null) {
-            dialog12.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        }
-        dialog12.setCanceledOnTouchOutside(false)
-        dialog12.setCancelable(false)
-        binding12.cvSubscribe.setOnClickListener { v: View? ->
+        val premiumDialog = Dialog(this)
+        premiumDialog.setContentView(premiumBinding.root)
+        premiumDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        premiumDialog.setCanceledOnTouchOutside(false)
+        premiumDialog.setCancelable(false)
+        premiumBinding.cvSubscribe.setOnClickListener { v: View? ->
             val intent = Intent(this, SubscriptionActivity::class.java)
             // The extra marks that the subscription screen was opened from onboarding. This screen
             // finishes, so it is not returned to.
             intent.putExtra(isComeFromBoarding(), true)
             startActivity(intent)
-            dialog12.dismiss()
+            premiumDialog.dismiss()
             finish()
         }
-        binding12.ivClose.setOnClickListener { view: View? ->
-            dialog12.dismiss()
+        premiumBinding.ivClose.setOnClickListener { view: View? ->
+            premiumDialog.dismiss()
             goNext()
         }
-        binding12.tvGoBasic.setOnClickListener { v: View? ->
-            dialog12.dismiss()
+        premiumBinding.tvGoBasic.setOnClickListener { v: View? ->
+            premiumDialog.dismiss()
             goNext()
         }
         // The dialog is built either way, but premium users never see it and go straight to
@@ -254,7 +250,7 @@ class UserManualScreen : BaseActivity() {
         if (PrefUtils.isPremium(this)) {
             goNext()
         } else {
-            dialog12.show()
+            premiumDialog.show()
         }
     }
 
