@@ -407,8 +407,8 @@ class LocateActivity : AppCompatActivity(), MapListener, GpsStatus.Listener {
             }
         }
 
-        override fun draw(canvas: Canvas, mapview: MapView, arg2: Boolean) {
-            super.draw(canvas, mapview, arg2)
+        override fun draw(canvas: Canvas, mapview: MapView, shadow: Boolean) {
+            super.draw(canvas, mapview, shadow)
 
             if (!overlayItemList.isNullOrEmpty()) {
                 val markerBitmap = locationPinBitmap
@@ -416,9 +416,7 @@ class LocateActivity : AppCompatActivity(), MapListener, GpsStatus.Listener {
                     Log.w("pin_loc", "Location pin bitmap is null, skipping draw")
                     return
                 }
-                val oldLocationItem = overlayItemList!![0]
-                val point = oldLocationItem.point
-                val markerPoint = point as GeoPoint
+                val markerPoint = overlayItemList!![0].point as GeoPoint
                 val markerPixel = Point()
                 mapview.projection.toPixels(markerPoint, markerPixel)
 

@@ -89,8 +89,7 @@ class NavigationScreen : BaseActivity() {
         // The keyboard search action geocodes the destination field.
         binding.etDestination.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                val textView = binding.etDestination
-                handleSearchButton(NavigationToPOIScreen.DEST_INDEX, textView)
+                handleSearchButton(NavigationToPOIScreen.DEST_INDEX, binding.etDestination)
                 true
             } else {
                 false
@@ -266,10 +265,10 @@ class NavigationScreen : BaseActivity() {
     private val mLocationCallback = object : LocationCallback() {
         override fun onLocationResult(locationResult: LocationResult) {
             // lastLocation can be null, in which case the update is ignored.
-            val mLastLocation: Location? = locationResult.lastLocation
-            mLastLocation?.let {
+            val lastLocation: Location? = locationResult.lastLocation
+            lastLocation?.let {
 
-                updateLoc(mLastLocation)
+                updateLoc(lastLocation)
             }
         }
     }
@@ -326,8 +325,7 @@ class NavigationScreen : BaseActivity() {
         // Hides the keyboard before the progress bar is shown over the form.
         imm.hideSoftInputFromWindow(editText.windowToken, 0)
         binding.progressBar.visibility = View.VISIBLE
-        val code = GeocodingTask()
-        code.execute(editText.text.toString(), index)
+        GeocodingTask().execute(editText.text.toString(), index)
     }
 
     /**
@@ -370,14 +368,14 @@ class NavigationScreen : BaseActivity() {
             } else {
                 //we have a valid address for the address input
                 val address = foundAdresses[0]
-                val strPlace = address.extras.getString("display_name")
+                val placeName = address.extras.getString("display_name")
                 if (mIndex == NavigationToPOIScreen.START_INDEX) {
-                    binding.etCurrent.setText(strPlace)
+                    binding.etCurrent.setText(placeName)
                     binding.etCurrent.isSelected = true
                     NavigationToPOIScreen.departurePoint =
                         GeoPoint(address.latitude, address.longitude)
                 } else {
-                    binding.etDestination.setText(strPlace)
+                    binding.etDestination.setText(placeName)
                     binding.etDestination.isSelected = true
                     NavigationToPOIScreen.endPoint = GeoPoint(address.latitude, address.longitude)
                 }

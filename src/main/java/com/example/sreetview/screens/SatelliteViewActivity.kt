@@ -95,23 +95,23 @@ class SatelliteViewActivity : BaseActivity(), MapListener,
         )
         overlayItemArray = ArrayList<OverlayItem>();
         locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager;
-        binding.mapview!!.setTileSource(TileSourceFactory.USGS_SAT);
-        binding.mapview!!.setMultiTouchControls(true);
-        binding.mapview!!.getLocalVisibleRect(Rect());
+        binding.mapview.setTileSource(TileSourceFactory.USGS_SAT);
+        binding.mapview.setMultiTouchControls(true);
+        binding.mapview.getLocalVisibleRect(Rect());
         mMyLocationOverlay =
             MyLocationNewOverlay(GpsMyLocationProvider(this), binding.mapview);
 
         // draw reads the overlayItemArray field directly, so whatever setOverlayLoc last put there
         // appears on the next redraw.
-        val textOverlay: MyItemizedIconOverlay = MyItemizedIconOverlay(overlayItemArray, null)
-        binding.mapview!!.overlays.add(textOverlay);
+        val pinOverlay: MyItemizedIconOverlay = MyItemizedIconOverlay(overlayItemArray, null)
+        binding.mapview.overlays.add(pinOverlay);
         val rotationGestureOverlay = RotationGestureOverlay(
             this,
-            binding.mapview!!
+            binding.mapview
         )
         rotationGestureOverlay.isEnabled = true;
-        binding.mapview!!.setMultiTouchControls(true);
-        binding.mapview!!.overlays.add(rotationGestureOverlay);
+        binding.mapview.setMultiTouchControls(true);
+        binding.mapview.overlays.add(rotationGestureOverlay);
         controller = binding.mapview.controller
 
         binding.zoomIn.setOnClickListener {
@@ -173,14 +173,14 @@ class SatelliteViewActivity : BaseActivity(), MapListener,
          * (468, 268)–(532, 332). Odd sizes lose a pixel to integer division: 65/2 = 32, giving a
          * 64-wide target.
          */
-        override fun draw(canvas: Canvas, mapview: MapView, arg2: Boolean) {
-            super.draw(canvas, mapview, arg2)
+        override fun draw(canvas: Canvas, mapview: MapView, shadow: Boolean) {
+            super.draw(canvas, mapview, shadow)
             if (overlayItemArray != null) {
                 if (overlayItemArray!!.isNotEmpty()) {
                     val overlayItem = overlayItemArray!![0]
                     val geoPoint = overlayItem.point as GeoPoint
                     val pos = Point()
-                    mapview!!.projection.toPixels(geoPoint, pos)
+                    mapview.projection.toPixels(geoPoint, pos)
                     val pin1 = BitmapFactory.decodeResource(resources, R.drawable.pin1)
                     canvas.drawBitmap(
                         pin1,
@@ -211,10 +211,10 @@ class SatelliteViewActivity : BaseActivity(), MapListener,
      * address in the background.
      */
     private fun updateLoc(loc: Location) {
-        val gp1 = GeoPoint(loc.getLatitude(), loc.getLongitude());
-        controller.setCenter(gp1);
+        val geoPoint = GeoPoint(loc.getLatitude(), loc.getLongitude());
+        controller.setCenter(geoPoint);
         setOverlayLoc(loc);
-        controller.animateTo(gp1, 10.0, 2000L);
+        controller.animateTo(geoPoint, 10.0, 2000L);
         try {
             // getFromLocation blocks, so it runs in a coroutine off the main thread. Views are
             // touched only inside runOnUiThread.
@@ -279,8 +279,8 @@ class SatelliteViewActivity : BaseActivity(), MapListener,
         binding.mapview.invalidate();
     }
 
-    private fun setOverlayLoc(overlayloc: Location) {
-        val overlayCurrentLoc: GeoPoint = GeoPoint(overlayloc);
+    private fun setOverlayLoc(location: Location) {
+        val overlayCurrentLoc: GeoPoint = GeoPoint(location);
         val myLocationOverlayItem = OverlayItem("My Location", "My Location", overlayCurrentLoc);
         // Cleared first so the list holds exactly one item, the one draw reads at index 0.
         overlayItemArray?.clear();
@@ -291,13 +291,13 @@ class SatelliteViewActivity : BaseActivity(), MapListener,
     override fun onResume() {
         super.onResume()
         // osmdroid's MapView needs the host's resume and pause forwarded to it.
-        binding.mapview!!.onResume()
+        binding.mapview.onResume()
         mMyLocationOverlay.enableMyLocation()
     }
 
     override fun onPause() {
         super.onPause()
-        binding.mapview!!.onPause()
+        binding.mapview.onPause()
         mMyLocationOverlay.disableMyLocation()
 
     }

@@ -14,7 +14,6 @@ import android.graphics.RectF
 import android.location.Address
 import android.location.Geocoder
 import android.location.GpsStatus
-import android.location.Location
 import android.location.LocationManager
 import android.os.Bundle
 import android.preference.PreferenceManager
@@ -124,7 +123,6 @@ class LocateMemberActivity : AppCompatActivity(),MapListener,GpsStatus.Listener 
         // Starts at zoom 6 until a member is found, after which updateLocationByLatLng animates to
         // zoom 14.
         mapController?.setZoom(6.0)
-        var location: Location? = null
 
         try {
             // The overlay is given the same list object that setOverlayLocation clears and
@@ -148,9 +146,7 @@ class LocateMemberActivity : AppCompatActivity(),MapListener,GpsStatus.Listener 
         ) {
             // The member lookup runs with or without the location permissions. Both branches
             // start the same lookup, and the device location is not used to place the pin.
-            if (locationManager?.getLastKnownLocation(LocationManager.GPS_PROVIDER)
-                    .also { location = it } != null
-            ) {
+            if (locationManager?.getLastKnownLocation(LocationManager.GPS_PROVIDER) != null) {
                 Log.d("LocateActivity", "GPS location available")
                 number?.let { getUserByPhoneNumber(it) }
 
@@ -205,9 +201,9 @@ class LocateMemberActivity : AppCompatActivity(),MapListener,GpsStatus.Listener 
             // Only the first item is drawn. setOverlayLocation keeps the list at one entry at
             // most.
             if (overlayItemList != null && overlayItemList!!.isNotEmpty()) {
-                val ourPoint = overlayItemList!![0].point as GeoPoint
+                val geoPoint = overlayItemList!![0].point as GeoPoint
                 val point = Point()
-                mapview.projection.toPixels(ourPoint, point)
+                mapview.projection.toPixels(geoPoint, point)
                 var marker: Bitmap? = null
                 try {
                     // Decoded again on every draw call. A missing resource is logged and the pin
@@ -258,9 +254,9 @@ class LocateMemberActivity : AppCompatActivity(),MapListener,GpsStatus.Listener 
             mapController?.setCenter(point)
 
             zoomWithAnimate(geoPoint, 14.0)
-        val location = getAddressFromLatLong(this@LocateMemberActivity, geoPoint.latitude, geoPoint.longitude)
+        val address = getAddressFromLatLong(this@LocateMemberActivity, geoPoint.latitude, geoPoint.longitude)
         runOnUiThread {
-            binding.tvLocationValue.text = location
+            binding.tvLocationValue.text = address
         }
 
         // From now on the location button returns the map to this member instead of showing the
@@ -334,11 +330,11 @@ class LocateMemberActivity : AppCompatActivity(),MapListener,GpsStatus.Listener 
                         CirclesActivity.memberSelectedData?.let {
 
 
-                                binding.tvNameValue.text  = it.name.toString()
-                                binding.tvDeviceValue.text  = it.device.toString()
+                                binding.tvNameValue.text  = it.name
+                                binding.tvDeviceValue.text  = it.device
                                 // Appends a percent sign, so a stored "85" shows as "85%".
                                 binding.tvBatteryValue.text = "${it.battery}%"
-                                binding.tvDateValue .text  = it.lastUpdated.toString()
+                                binding.tvDateValue .text  = it.lastUpdated
                                 country = it.country
                                 countryShortName =it.countryCode
 
@@ -363,8 +359,7 @@ class LocateMemberActivity : AppCompatActivity(),MapListener,GpsStatus.Listener 
                                     // "+441234"; "+441234" stays as it is.
                                     val internationalNumber = "+" + num.removePrefix("+")
                                     binding.tvIntFormatValue.text = internationalNumber
-                                    val FormatNumber = "+" + countryCode
-                                    binding.tvPrefixValue.text = FormatNumber
+                                    binding.tvPrefixValue.text = "+" + countryCode
 
                                     // Reported as yes whenever both values exist; no other check
                                     // is made.
@@ -412,9 +407,8 @@ class LocateMemberActivity : AppCompatActivity(),MapListener,GpsStatus.Listener 
 
         overlayItemList?.clear()
 
-        var item: OverlayItem? = null
-        item = OverlayItem("My Location", "My Location", geoPoint)
-        overlayItemList?.add(item!!)
+        val item = OverlayItem("My Location", "My Location", geoPoint)
+        overlayItemList?.add(item)
         PrefUtils.isPremium(this)
 
 

@@ -58,14 +58,14 @@ import org.osmdroid.views.overlay.mylocation.DirectedLocationOverlay
 class LocatePOIScreen : BaseActivity(),MapEventsReceiver,LocationListener, SensorEventListener, MapView.OnFirstLayoutListener  {
     var startPoint: GeoPoint? = null
     var destinationPoint: GeoPoint? = null
-    var viaPoints: java.util.ArrayList<GeoPoint>? = null
+    var viaPoints: ArrayList<GeoPoint>? = null
     var myLocationOverlay: DirectedLocationOverlay? = null
     var mLocationManager: LocationManager? = null
     var mTrackingMode = false
     var mSelectedRoad = 0
     var mRoadNodeMarkers: FolderOverlay? = null
     var mNightMode: Boolean = false
-    var overlayItemArray: java.util.ArrayList<OverlayItem>? = null
+    var overlayItemArray: ArrayList<OverlayItem>? = null
     var mInitialBoundingBox: BoundingBox? = null
     val binding by lazy {
         ActivityTrackNearByBinding.inflate(layoutInflater)
@@ -133,16 +133,16 @@ class LocatePOIScreen : BaseActivity(),MapEventsReceiver,LocationListener, Senso
         mapController.setZoom(10.0)
         binding.tvAddress.text= NavigationToPOIScreen.address2
         myLocationOverlay = DirectedLocationOverlay(this)
-        overlayItemArray = java.util.ArrayList<OverlayItem>()
+        overlayItemArray = ArrayList<OverlayItem>()
         // The overlay and draw() both work from overlayItemArray, whose first element sets the pin
         // position.
-        val mach2: ItemizedIconOverlay<OverlayItem> = MyItemizedIconOverlay(overlayItemArray, null)
+        val pinOverlay: ItemizedIconOverlay<OverlayItem> = MyItemizedIconOverlay(overlayItemArray, null)
 
-        binding.mapview.overlays.add(mach2)
-        val mRotationGestureOverlay = RotationGestureOverlay(ctx, binding.mapview)
-        mRotationGestureOverlay.isEnabled = true
+        binding.mapview.overlays.add(pinOverlay)
+        val rotationGestureOverlay = RotationGestureOverlay(ctx, binding.mapview)
+        rotationGestureOverlay.isEnabled = true
         binding.mapview.setMultiTouchControls(true)
-        binding.mapview.overlays.add(mRotationGestureOverlay)
+        binding.mapview.overlays.add(rotationGestureOverlay)
 
         var loc: Location? = null
 
@@ -186,12 +186,12 @@ class LocatePOIScreen : BaseActivity(),MapEventsReceiver,LocationListener, Senso
             // on first launch only:
             startPoint = null
             destinationPoint = null
-            viaPoints = java.util.ArrayList()
+            viaPoints = ArrayList()
         }else{
-            myLocationOverlay?.setLocation(savedInstanceState.getParcelable<GeoPoint?>("location") as GeoPoint?)
-            startPoint = savedInstanceState.getParcelable<GeoPoint?>("start") as GeoPoint?
-            destinationPoint = savedInstanceState.getParcelable<GeoPoint?>("destination") as GeoPoint?
-            viaPoints = savedInstanceState.getParcelableArrayList<GeoPoint?>("viapoints") as java.util.ArrayList<GeoPoint>?
+            myLocationOverlay?.setLocation(savedInstanceState.getParcelable<GeoPoint?>("location"))
+            startPoint = savedInstanceState.getParcelable<GeoPoint?>("start")
+            destinationPoint = savedInstanceState.getParcelable<GeoPoint?>("destination")
+            viaPoints = savedInstanceState.getParcelableArrayList<GeoPoint?>("viapoints") as ArrayList<GeoPoint>?
         }
     }
 
@@ -208,7 +208,7 @@ class LocatePOIScreen : BaseActivity(),MapEventsReceiver,LocationListener, Senso
         // The overlay may have no fix yet; putParcelable stores a null location as null.
         outState.putParcelable(
             "location",
-            if (myLocationOverlay != null) myLocationOverlay!!.getLocation() else null
+            myLocationOverlay?.location
         )
         outState.putBoolean("tracking_mode", mTrackingMode)
         outState.putParcelable("start", startPoint)
@@ -216,11 +216,11 @@ class LocatePOIScreen : BaseActivity(),MapEventsReceiver,LocationListener, Senso
         outState.putParcelableArrayList("viapoints", viaPoints)
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
-        super.onActivityResult(requestCode, resultCode, intent)
-        if (requestCode == 1 && resultCode == RESULT_OK) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == NavigationToPOIScreen.ROUTE_REQUEST && resultCode == RESULT_OK) {
             // A missing extra yields node 0. nodeId is null only when no intent came back.
-            val nodeId = intent?.getIntExtra("NODE_ID", 0)
+            val nodeId = data?.getIntExtra("NODE_ID", 0)
             if (nodeId != null) {
                 val roads = NavigationToPOIScreen.mRoads
                 if (roads != null) {
@@ -240,13 +240,13 @@ class LocatePOIScreen : BaseActivity(),MapEventsReceiver,LocationListener, Senso
         // Registers on every enabled provider every 2000 ms with no minimum distance. Returns
         // false when no provider is enabled or the permission is missing. mLocationManager is set
         // in onCreate, before onResume can run.
-        for (pro in mLocationManager?.getProviders(true)!!) {
+        for (provider in mLocationManager!!.getProviders(true)) {
             if (ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.ACCESS_FINE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                mLocationManager?.requestLocationUpdates(pro, 2000, 0f, this)
+                mLocationManager?.requestLocationUpdates(provider, 2000, 0f, this)
                 result = true
             }
         }
@@ -347,12 +347,11 @@ class LocatePOIScreen : BaseActivity(),MapEventsReceiver,LocationListener, Senso
          * nothing extra. For a 48×64 bitmap at (100, 200) the target is RectF(76, 168, 124, 232).
          * Integer division makes an odd width like 49 map onto 48 px.
          */
-        override fun draw(canvas: Canvas, mapview: MapView, arg2: Boolean) {
-            super.draw(canvas, mapview, arg2)
+        override fun draw(canvas: Canvas, mapview: MapView, shadow: Boolean) {
+            super.draw(canvas, mapview, shadow)
             if (overlayItemArray != null) {
                 if (!overlayItemArray!!.isEmpty()) {
-                    val geoPoint: GeoPoint
-                    geoPoint = overlayItemArray!![0].getPoint() as GeoPoint
+                    val geoPoint = overlayItemArray!![0].getPoint() as GeoPoint
                     val point = Point()
                     mapview.getProjection().toPixels(geoPoint, point)
                     var image: Bitmap? = null
