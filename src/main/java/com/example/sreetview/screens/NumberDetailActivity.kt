@@ -155,7 +155,7 @@ class NumberDetailActivity : AppCompatActivity() {
                     data["lastUpdated"] as? String ?: "Unknown Name",
                     membersList
                 )
-                Log.e("Current Longitude", "${CirclesActivity.userData?.name.toString()}")
+                Log.e("Current Longitude", CirclesActivity.userData?.name.toString())
                 // Set the UI with the retrieved data
                 CirclesActivity.userData?.let {
                     GlobalScope.launch {

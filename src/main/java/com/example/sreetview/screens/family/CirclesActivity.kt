@@ -2,6 +2,7 @@ package com.example.sreetview.screens.family
 
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.graphics.Color
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -49,7 +50,7 @@ class CirclesActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enableEdgeToEdge(SystemBarStyle.auto(0, 0), SystemBarStyle.auto(0, 0))
+        enableEdgeToEdge(SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT), SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT))
         setContentView(binding.root)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         SettingUtils.setMargins(binding.main)
@@ -133,7 +134,7 @@ class CirclesActivity : AppCompatActivity() {
         // There are four pages in a fixed order, read from "key0", "key2", "key4" and "key3". A
         // stored price of 2.99 under "key0" shows as "2.99 / Month".
         dataList = ArrayList()
-        (dataList as ArrayList<BoardingModel>?)?.add(
+        dataList?.add(
             BoardingModel(
                 R.drawable.c1_bill1,
                 getString(R.string.get_the_pro),
