@@ -137,7 +137,7 @@ public class RadiusMarkerClusterer extends Overlay {
     private Marker clusterMarker(Marker first, int count, MapView mapView) {
         Marker marker = new Marker(mapView);
         marker.setPosition(first.getPosition());
-        marker.setInfoWindow((org.osmdroid.views.overlay.infowindow.MarkerInfoWindow) null);
+        marker.setInfoWindow(null);
         marker.setAnchor(Marker.ANCHOR_CENTER, mAnchorV);
         Bitmap icon = mClusterIcon.copy(Bitmap.Config.ARGB_8888, true);
         Canvas iconCanvas = new Canvas(icon);

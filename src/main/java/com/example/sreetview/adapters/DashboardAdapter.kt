@@ -24,8 +24,8 @@ class DashboardAdapter(
     data class Item(val icon: Int, val title: String)
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val ivItem: ImageView = itemView.findViewById<ImageView>(R.id.ivItem)!!
-        val tvTitle: TextView = itemView.findViewById<TextView>(R.id.tvTitle)!!
+        val ivItem: ImageView = itemView.findViewById(R.id.ivItem)
+        val tvTitle: TextView = itemView.findViewById(R.id.tvTitle)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

@@ -24,9 +24,9 @@ class LanguageAdapter(
     private var selectedPosition = RecyclerView.NO_POSITION
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val ivFlag: ImageView = itemView.findViewById<ImageView>(R.id.ivFlag)!!
-        val tvLanguage: TextView = itemView.findViewById<TextView>(R.id.tvLanguage)!!
-        val ivItem: ImageView = itemView.findViewById<ImageView>(R.id.ivItem)!!
+        val ivFlag: ImageView = itemView.findViewById(R.id.ivFlag)
+        val tvLanguage: TextView = itemView.findViewById(R.id.tvLanguage)
+        val ivItem: ImageView = itemView.findViewById(R.id.ivItem)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

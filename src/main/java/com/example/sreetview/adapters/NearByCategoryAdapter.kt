@@ -24,9 +24,9 @@ class NearByCategoryAdapter(
     data class Category(val name: String, val icon: Int)
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val ivIcon: ImageView = itemView.findViewById<ImageView>(R.id.ivIcon)!!
-        val tvName: TextView = itemView.findViewById<TextView>(R.id.tvName)!!
-        val tvAddress: TextView = itemView.findViewById<TextView>(R.id.tvAddress)!!
+        val ivIcon: ImageView = itemView.findViewById(R.id.ivIcon)
+        val tvName: TextView = itemView.findViewById(R.id.tvName)
+        val tvAddress: TextView = itemView.findViewById(R.id.tvAddress)
     }
 
     fun setList(newList: List<Category>) {

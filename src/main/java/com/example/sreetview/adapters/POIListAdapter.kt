@@ -23,9 +23,9 @@ class POIListAdapter(
 ) : RecyclerView.Adapter<POIListAdapter.ViewHolder>() {
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val ivIcon: ImageView = itemView.findViewById<ImageView>(R.id.ivIcon)!!
-        val tvName: TextView = itemView.findViewById<TextView>(R.id.tvName)!!
-        val tvAddress: TextView = itemView.findViewById<TextView>(R.id.tvAddress)!!
+        val ivIcon: ImageView = itemView.findViewById(R.id.ivIcon)
+        val tvName: TextView = itemView.findViewById(R.id.tvName)
+        val tvAddress: TextView = itemView.findViewById(R.id.tvAddress)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

@@ -22,9 +22,9 @@ class WondersAdapter(
 ) : RecyclerView.Adapter<WondersAdapter.ViewHolder>() {
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val ivPlace: ImageView = itemView.findViewById<ImageView>(R.id.ivPlace)!!
-        val tvTitle: TextView = itemView.findViewById<TextView>(R.id.tvTitle)!!
-        val tvDesc: TextView = itemView.findViewById<TextView>(R.id.tvDesc)!!
+        val ivPlace: ImageView = itemView.findViewById(R.id.ivPlace)
+        val tvTitle: TextView = itemView.findViewById(R.id.tvTitle)
+        val tvDesc: TextView = itemView.findViewById(R.id.tvDesc)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
