@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** The family locator (PLAN 22): FamilyLaunchActivity, CirclesActivity, FamilyDetailActivity, InvitationActivity, LocateMemberActivity. */
+/** The family locator: FamilyLaunchActivity, CirclesActivity, FamilyDetailActivity, InvitationActivity, LocateMemberActivity. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [TestSupport.Geocoding::class])
 class FamilyLocatorTest {

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.util.Locale
 
-/** Jobs 1, 2, 3, 7, 8 and 23 of shared/PLAN.md: start, language, guide, home, settings, ads. */
+/** Start, language, guide, home, settings and ads. */
 @RunWith(RobolectricTestRunner::class)
 class FirstRunAndHomeTest {
 
@@ -85,7 +85,7 @@ class FirstRunAndHomeTest {
         idle()
     }
 
-    // 1. Start
+    // Start
 
     @Test
     fun launcherHandsOnToLanguageOnFirstRunAndHomeLater() {
@@ -103,7 +103,7 @@ class FirstRunAndHomeTest {
         assertEquals(NewMainActivity::class.java.name, next()!!.component!!.className)
     }
 
-    // 2. Language
+    // Language
 
     @Test
     fun languagePickedAndAppliedGoesToGuideOnFirstRun() {
@@ -161,7 +161,7 @@ class FirstRunAndHomeTest {
         assertTrue(fromHome.isFinishing)
     }
 
-    // 3. Guide
+    // Guide
 
     @Test
     fun guideRunsThroughItsPagesToHome() {
@@ -243,7 +243,7 @@ class FirstRunAndHomeTest {
         assertTrue(guide.isFinishing)
     }
 
-    // 7. Home
+    // Home
 
     @Test
     fun homeTilesOpenTheirScreens() {
@@ -345,7 +345,7 @@ class FirstRunAndHomeTest {
         assertEquals(2, ShadowToast.shownToastCount())
     }
 
-    // 8. Settings
+    // Settings
 
     @Test
     fun settingsOpenGuideLanguageShareMoreAndPrivacy() {
@@ -386,7 +386,7 @@ class FirstRunAndHomeTest {
         assertEquals("mailto:", inner.data.toString())
     }
 
-    // 23. Ads: every load fails; each place hides its ad and the screen goes on.
+    // Ads: every load fails; each place hides its ad and the screen goes on.
 
     @Test
     fun adPlacesHideOnNoFillAndScreensGoOn() {

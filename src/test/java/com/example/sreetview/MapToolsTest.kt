@@ -113,7 +113,7 @@ class MapToolsTest {
         assertTrue(map.overlayManager.onSingleTapConfirmed(tap, map))
     }
 
-    // ------------------------------------------------------------------ 10. Route planner
+    // ------------------------------------------------------------------ Route planner
 
     @Test
     fun routePlannerFindsTheDestinationAndOpensNavigationWithBoth() {
@@ -183,7 +183,7 @@ class MapToolsTest {
         assertTrue(TestSupport.waitUntil { screen.binding.etCurrent.text.toString() == "Rue de Rivoli" })
     }
 
-    // ------------------------------------------------------------------ 11. Navigate
+    // ------------------------------------------------------------------ Navigate
 
     private fun navigateToEiffelTower(): NavigationToPOIScreen {
         TestSupport.setPosition(louvre.latitude, louvre.longitude)
@@ -318,7 +318,7 @@ class MapToolsTest {
         assertNull(NavigationToPOIScreen.mRoads)
     }
 
-    // ------------------------------------------------------------------ 12. Distance
+    // ------------------------------------------------------------------ Distance
 
     /** With only a GPS fix, as on a device without a network fix. */
     private fun distanceFromLouvreToEiffelTower(): DistanceCalculatorScreen {
@@ -407,7 +407,7 @@ class MapToolsTest {
         assertNull(screen.markerDestination)
     }
 
-    // ------------------------------------------------------------------ 13. Earth map
+    // ------------------------------------------------------------------ Earth map
 
     @Test
     fun earthMapPinsTheSearchedPlaceCopiesSharesAndNavigates() {
@@ -452,7 +452,7 @@ class MapToolsTest {
         assertEquals(View.GONE, b.bottomBar.visibility)
     }
 
-    // ------------------------------------------------------------------ 14. ISD codes
+    // ------------------------------------------------------------------ ISD codes
 
     @Test
     fun isdShowsThePickedCountrysCodesAndLocatesIt() {
@@ -475,7 +475,7 @@ class MapToolsTest {
         assertEquals("Pakistan", locate.getStringExtra("option"))
     }
 
-    // ------------------------------------------------------------------ 15. Satellite
+    // ------------------------------------------------------------------ Satellite
 
     @Test
     fun satelliteShowsThePositionItsAddressAndZoomsSharesAndFindsMyLocation() {

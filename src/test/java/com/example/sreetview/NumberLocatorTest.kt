@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** The number locator (PLAN 21): EnterNumberActivity, NumberDetailActivity, the sorry dialog, LocateActivity. */
+/** The number locator: EnterNumberActivity, NumberDetailActivity, the sorry dialog, LocateActivity. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [TestSupport.Geocoding::class])
 class NumberLocatorTest {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Jobs 4, 5, 6 and 24 of shared/PLAN.md: the plans, and the premium check. */
+/** The plans, and the premium check. */
 @RunWith(RobolectricTestRunner::class)
 class PlansTest {
 
@@ -63,7 +63,7 @@ class PlansTest {
 
     private fun premium() = PrefUtils.isPremium(app)
 
-    // 4. Trial
+    // Trial
 
     @Test
     fun trialOffersWeeklyPlanSubscribesUnpaidAndClosesToGuide() {
@@ -98,7 +98,7 @@ class PlansTest {
         assertEquals(NewMainActivity::class.java.name, next())
     }
 
-    // 5. Plans
+    // Plans
 
     @Test
     fun plansRadiosAndButtonFollowTheChoiceAndSubscribeStaysUnpaid() {
@@ -151,7 +151,7 @@ class PlansTest {
         assertTrue(fromHome.isFinishing)
     }
 
-    // 6. Plans (new)
+    // Plans (new)
 
     @Test
     fun newPlansPickWeeklyMonthlyOrLifetimeAndStayUnpaid() {
@@ -193,7 +193,7 @@ class PlansTest {
         assertTrue(fromDashboard.isFinishing)
     }
 
-    // 24. Premium
+    // Premium
 
     @Test
     fun paidUserPassesEveryGate() {
